@@ -1,0 +1,18 @@
+package com.elrorio.starfans.request;
+
+import com.elrorio.starfans.base.http.BaseApiRequest;
+
+public class BindWeiboRequest extends BaseApiRequest {
+    /**
+     * The code argument is sent under the key token, not code.
+     */
+    public BindWeiboRequest(String openid, String code) {
+        mParams.put("openid",openid);
+        mParams.put("token",code);
+    }
+
+    @Override
+    protected String getPath() {
+        return "/dy/bind/weibo";
+    }
+}

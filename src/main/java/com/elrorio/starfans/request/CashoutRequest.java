@@ -1,0 +1,13 @@
+package com.elrorio.starfans.request;
+
+import com.elrorio.starfans.base.http.BaseApiRequest;
+
+/**
+ * Adds no parameters of its own; the cashout path is the whole request.
+ */
+public class CashoutRequest extends BaseApiRequest {
+    @Override
+    protected String getPath() {
+        return "/dy/income/cashout";
+    }
+}

@@ -1,0 +1,17 @@
+package com.elrorio.starfans.request;
+
+import com.elrorio.starfans.base.http.BaseApiRequest;
+
+public class CommentLikeRequest extends BaseApiRequest {
+    /**
+     * The comment id goes under the generic key id.
+     */
+    public CommentLikeRequest(String commentId) {
+        mParams.put("id",commentId);
+    }
+
+    @Override
+    protected String getPath() {
+        return "/dy/like/do_comment_like";
+    }
+}

@@ -1,0 +1,13 @@
+package com.elrorio.starfans.request;
+
+import com.elrorio.starfans.base.http.BaseApiRequest;
+
+/**
+ * Declares String as the response type and sends no parameters.
+ */
+public class FrozenIntegralRequest extends BaseApiRequest<String> {
+    @Override
+    protected String getPath() {
+        return "/dy/integral/frozen_integral";
+    }
+}

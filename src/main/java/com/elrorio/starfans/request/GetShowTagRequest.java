@@ -1,0 +1,14 @@
+package com.elrorio.starfans.request;
+
+import com.elrorio.starfans.base.http.BaseApiRequest;
+import com.elrorio.starfans.bean.ShowTagBean;
+
+/**
+ * Takes no parameters; the search type list parses into ShowTagBean.
+ */
+public class GetShowTagRequest extends BaseApiRequest<ShowTagBean> {
+    @Override
+    protected String getPath() {
+        return "/dy/perform/search_type";
+    }
+}

@@ -1,0 +1,14 @@
+package com.elrorio.starfans.request;
+
+import com.elrorio.starfans.base.http.BaseApiRequest;
+import com.elrorio.starfans.bean.api.UserBindStateBean;
+
+/**
+ * Fetches bind state with no parameters; the reply parses into UserBindStateBean.
+ */
+public class GetUserBindRequest extends BaseApiRequest<UserBindStateBean>{
+    @Override
+    protected String getPath() {
+        return "/dy/bind/info";
+    }
+}

@@ -1,0 +1,23 @@
+package com.elrorio.starfans.request;
+
+import com.elrorio.starfans.base.http.BaseApiRequest;
+import com.elrorio.starfans.bean.api.PerformDetailBean;
+
+/**
+ * 活动详情
+ */
+
+public class PerformDetailRequest extends BaseApiRequest<PerformDetailBean> {
+
+    /**
+     * The activity id is sent under the plain key id.
+     */
+    public PerformDetailRequest(String mactId) {
+        mParams.put("id",mactId);
+    }
+
+    @Override
+    protected String getPath() {
+        return "/dy/perform/detail";
+    }
+}

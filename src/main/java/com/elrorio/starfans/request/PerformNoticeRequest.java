@@ -1,0 +1,23 @@
+package com.elrorio.starfans.request;
+
+import com.elrorio.starfans.base.http.BaseApiRequest;
+
+/**
+ * 设置提醒活动
+ */
+
+public class PerformNoticeRequest extends BaseApiRequest {
+
+    /**
+     * String.valueOf turns a null argument into the text null; set goes out as status.
+     */
+    public PerformNoticeRequest(String mactId ,String set) {
+        mParams.put("id",String.valueOf(mactId));
+        mParams.put("status",String.valueOf(set));
+    }
+
+    @Override
+    protected String getPath() {
+        return "/dy/perform/notify";
+    }
+}

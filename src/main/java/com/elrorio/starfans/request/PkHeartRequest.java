@@ -1,0 +1,19 @@
+package com.elrorio.starfans.request;
+
+import com.elrorio.library.http.BaseApiBean;
+import com.elrorio.starfans.base.http.BaseApiRequest;
+
+public class PkHeartRequest extends BaseApiRequest<BaseApiBean>{
+
+    /**
+     * One call sends one heartbeat; repeating it is up to the caller.
+     */
+    public PkHeartRequest(String roomId){
+        mParams.put("room_id",roomId);
+    }
+
+    @Override
+    protected String getPath() {
+        return "/dy/pk_question/heartbeat";
+    }
+}

@@ -1,0 +1,21 @@
+package com.elrorio.starfans.request;
+
+import com.elrorio.starfans.base.http.BaseApiRequest;
+
+/**
+ * 点赞
+ */
+
+public class PostLikeRequest extends BaseApiRequest {
+
+    /**
+     * postId goes out as id; the class declares no typed reply.
+     */
+    public PostLikeRequest(String postId){
+        mParams.put("id",postId);
+    }
+    @Override
+    protected String getPath() {
+        return "/dy/like/do_post_like";
+    }
+}

@@ -1,0 +1,21 @@
+package com.elrorio.starfans.request;
+
+public class PublishPostRequest extends PublishRequest {
+    public PublishPostRequest(String content, String videoUrl, String images, String location, int syncWeibo, String starId) {
+        // videoUrl and images can be overwritten later through the PublishRequest setters.
+        mParams.put("content", content);
+        mParams.put("video_url", videoUrl);
+        mParams.put("images", images);
+        // Coordinates are always zero, so location text is the only place data sent.
+        mParams.put("lon", "0");
+        mParams.put("lat", "0");
+        mParams.put("location", location);
+        mParams.put("sync_weibo", String.valueOf(syncWeibo));
+        mParams.put("star_id", starId);
+    }
+
+    @Override
+    protected String getPath() {
+        return "/dy/pub/post";
+    }
+}

@@ -1,0 +1,22 @@
+package com.elrorio.starfans.request;
+
+import com.elrorio.starfans.base.http.BaseApiRequest;
+
+/**
+ * 绑定QQ
+ */
+
+public class QQBindRequest extends BaseApiRequest {
+    /**
+     * Raw BaseApiRequest, so callers get no typed reply bean.
+     */
+    public QQBindRequest(String token, String uid){
+        mParams.put("openid",token);
+        mParams.put("token",uid);
+    }
+
+    @Override
+    protected String getPath() {
+        return "/dy/bind/qq";
+    }
+}
