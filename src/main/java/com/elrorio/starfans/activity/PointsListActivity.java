@@ -90,6 +90,8 @@ public class PointsListActivity extends BaseActivity {
                     if (adapter.getItems() != null) {
                         adapter.getItems().clear();
                     }
+                    // A refresh starts the pages again, so loading more is allowed again.
+                    adapter.setCanLoading(true);
                     refreshLayout.setRefreshing(false);
                 }
                 mPage++;

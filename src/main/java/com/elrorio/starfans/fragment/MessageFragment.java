@@ -116,6 +116,8 @@ public class MessageFragment extends BaseFragment {
             doFollow(position);
         });
 
+        // Reaching the last row loads the next page.
+        messageAdapter.getLoadMoreModule().setOnLoadMoreListener(() -> getData(false));
     }
 
 
@@ -163,11 +165,18 @@ public class MessageFragment extends BaseFragment {
                     messageAdapter.addData(data.getList());
                     messageAdapter.notifyDataSetChanged();
                 }
+                // An empty page is the end of the list.
+                if (data.getList().size() == 0) {
+                    messageAdapter.getLoadMoreModule().loadMoreEnd();
+                } else {
+                    messageAdapter.getLoadMoreModule().loadMoreComplete();
+                }
             }
 
             @Override
             public void onError(int code, String msg) {
                 super.onError(code, msg);
+                messageAdapter.getLoadMoreModule().loadMoreFail();
                 // Only -1002 shows the error layout; every other code, including 0, shows the
                 // empty layout.
                 if (code == -1002) {

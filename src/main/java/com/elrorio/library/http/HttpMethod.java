@@ -1,0 +1,5 @@
+package com.elrorio.library.http;
+
+public enum HttpMethod {
+    GET, POST
+}

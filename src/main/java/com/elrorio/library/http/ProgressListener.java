@@ -1,0 +1,5 @@
+package com.elrorio.library.http;
+
+public interface ProgressListener {
+    void onProgress(long written, long total);
+}

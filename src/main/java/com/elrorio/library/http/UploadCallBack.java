@@ -1,0 +1,9 @@
+package com.elrorio.library.http;
+
+import com.elrorio.library.bean.UploadBean;
+
+public interface UploadCallBack {
+    void onSuccess(UploadBean bean);
+
+    void onFail();
+}

@@ -1,0 +1,5 @@
+package com.elrorio.library.utils.thread;
+
+public enum ThreadType {
+    Low, Normal, High
+}

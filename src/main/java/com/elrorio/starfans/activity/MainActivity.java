@@ -1,0 +1,158 @@
+package com.elrorio.starfans.activity;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+
+import com.elrorio.library.base.BaseActivity;
+import com.elrorio.library.bean.UploadBean;
+import com.elrorio.library.http.BaseApiBean;
+import com.elrorio.library.http.RequestCallback;
+import com.elrorio.library.http.UploadCallBack;
+import com.elrorio.library.utils.UIToast;
+import com.elrorio.starfans.MyApplication;
+import com.elrorio.starfans.R;
+import com.elrorio.starfans.base.http.SimpleUploadUtil;
+import com.elrorio.starfans.bean.event.UploadVideoBean;
+import com.elrorio.starfans.request.PublishPostRequest;
+import com.elrorio.starfans.request.PublishRequest;
+import com.elrorio.starfans.request.PublishTicketRequest;
+import com.elrorio.starfans.fragment.CommunityFragment;
+import com.elrorio.starfans.fragment.MainIndexFragment;
+import com.elrorio.starfans.fragment.MessageFragment;
+import com.zhihu.matisse.internal.utils.PathUtils;
+
+import java.io.File;
+
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+/**
+ * The start screen: the home, community and messages tabs over a bottom bar. Each tab's page
+ * is added the first time it is chosen and then only hidden and shown again.
+ */
+public class MainActivity extends BaseActivity {
+
+    private static final String[] TAGS = {"home", "community", "message"};
+
+    private TextView[] tabs;
+
+    @Override
+    protected int getContentView() {
+        return R.layout.activity_main;
+    }
+
+    @Override
+    protected void onFindView() {
+        tabs = new TextView[]{findViewById(R.id.tab_home), findViewById(R.id.tab_community),
+                findViewById(R.id.tab_message)};
+    }
+
+    @Override
+    protected boolean onInitData() {
+        return true;
+    }
+
+    @Override
+    protected void onInitView() {
+        showTab(0);
+    }
+
+    @Override
+    protected void onSetListener() {
+        for (TextView tab : tabs) {
+            tab.setOnClickListener(this);
+        }
+    }
+
+    @Override
+    protected void onRequestData() {
+        // The pages load their own data.
+    }
+
+    @Override
+    public void onClick(View v) {
+        for (int i = 0; i < tabs.length; i++) {
+            if (tabs[i] == v) {
+                showTab(i);
+            }
+        }
+    }
+
+    private void showTab(int index) {
+        FragmentManager manager = getSupportFragmentManager();
+        FragmentTransaction transaction = manager.beginTransaction();
+        for (int i = 0; i < TAGS.length; i++) {
+            Fragment other = manager.findFragmentByTag(TAGS[i]);
+            if (i != index && other != null && !other.isHidden()) {
+                transaction.hide(other);
+            }
+        }
+        Fragment fragment = manager.findFragmentByTag(TAGS[index]);
+        boolean firstShow = fragment == null;
+        if (firstShow) {
+            fragment = newPage(index);
+            transaction.add(R.id.main_container, fragment, TAGS[index]);
+        } else {
+            transaction.show(fragment);
+        }
+        // Now, so that the messages page has its views before setType loads its list.
+        transaction.commitNow();
+        if (firstShow && fragment instanceof MessageFragment) {
+            ((MessageFragment) fragment).setType(1);
+        }
+        for (int i = 0; i < tabs.length; i++) {
+            tabs[i].setSelected(i == index);
+        }
+    }
+
+    private Fragment newPage(int index) {
+        if (index == 0) {
+            return new MainIndexFragment();
+        } else if (index == 1) {
+            return CommunityFragment.newInstance();
+        }
+        return new MessageFragment();
+    }
+
+    /**
+     * A video publish handed on by PublishPostActivity or PublishTicketActivity: the video is
+     * uploaded off the main thread, then published with the uploaded url.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onUploadVideo(UploadVideoBean bean) {
+        File file = new File(PathUtils.getPath(this, bean.videoUri));
+        SimpleUploadUtil.startUpload("/common/file/image_upload", file, new UploadCallBack() {
+            @Override
+            public void onSuccess(UploadBean uploadBean) {
+                PublishRequest request;
+                if (bean.isPost) {
+                    request = new PublishPostRequest(bean.content, uploadBean.getUrl(), " ", bean.location, bean.share, MyApplication.currentStar.getId());
+                } else {
+                    request = new PublishTicketRequest(bean.location, bean.content, bean.type, bean.share);
+                    request.setVideoUrl(uploadBean.getUrl());
+                }
+                request.execute(new RequestCallback<BaseApiBean>() {
+                    @Override
+                    public void onSuccess(int code, BaseApiBean data) {
+                        UIToast.show(context, "发布成功");
+                    }
+
+                    @Override
+                    public void onError(int code, String msg) {
+                        UIToast.show(context, msg);
+                    }
+                });
+            }
+
+            @Override
+            public void onFail() {
+                // The upload callback runs on the upload thread.
+                runOnUiThread(() -> UIToast.show(context, "视频上传失败"));
+            }
+        });
+    }
+}

@@ -1,0 +1,6 @@
+package com.elrorio.starfans.bean.api;
+
+import com.elrorio.starfans.bean.user.UserBean;
+
+public class FollowUserListBean extends BaseApiListBean<UserBean> {
+}

@@ -1,0 +1,7 @@
+package com.elrorio.starfans.bean.api;
+
+/**
+ * Reply of GetTopicOrderRequest; nothing reads it.
+ */
+public class TopicOrderBean {
+}

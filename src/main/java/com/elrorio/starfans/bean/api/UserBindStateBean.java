@@ -1,0 +1,7 @@
+package com.elrorio.starfans.bean.api;
+
+/**
+ * Reply of GetUserBindRequest; nothing reads it.
+ */
+public class UserBindStateBean {
+}
