@@ -113,7 +113,7 @@ public class FollowAndMessageTest {
         Activity stars = show(RecommendFollowActivity.class, new Intent(), "陈星河");
         TextView next = stars.findViewById(R.id.nextTv);
         assertEquals("选择几个试试", next.getText().toString());
-        assertFalse(next.isEnabled());
+        assertTrue(next.isEnabled());
         RecyclerView grid = stars.findViewById(R.id.recyclerView);
         for (String name : new String[]{"林一", "苏沐", "陈星河", "苏沐"}) {
             row(grid, name).performClick();

@@ -24,6 +24,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.elrorio.starfans.activity.BindPhoneActivity;
 import com.elrorio.starfans.activity.ChangeStarActivity;
 import com.elrorio.starfans.activity.MainActivity;
+import com.elrorio.starfans.activity.MyIncomeActivity;
 import com.elrorio.starfans.activity.PublishTicketActivity;
 import com.elrorio.starfans.activity.RankActivity;
 import com.elrorio.starfans.activity.StarSearchActivity;
@@ -42,6 +43,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -179,6 +181,21 @@ public class HomeAndStarTest {
         assertEquals("1", ((TextView) row.findViewById(R.id.tv_rank)).getText().toString());
         assertEquals("林一", ((TextView) row.findViewById(R.id.tv_name)).getText().toString());
         assertEquals("9800", ((TextView) row.findViewById(R.id.tv_score)).getText().toString());
+    }
+
+    @Test
+    public void savedStarIsRestoredAndIncomeShown() {
+        StarBean star = new StarBean();
+        star.setId("5");
+        PreferenceData.setSelectStar(star);
+        RuntimeEnvironment.getApplication().onCreate();
+        assertEquals("5", MyApplication.currentStar.getId());
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.btn_income).performClick();
+        Activity income = Robolectric.buildActivity(MyIncomeActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        TextView text = income.findViewById(R.id.tv_income);
+        StandIn.waitFor(() -> text.length() > 0);
+        assertEquals("收益: 120", text.getText().toString());
     }
 
     private static BaseQuickAdapter<?, ?> adapter(RecyclerView list) {

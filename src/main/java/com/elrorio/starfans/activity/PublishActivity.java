@@ -44,12 +44,12 @@ public abstract class PublishActivity extends BaseActivity {
 
     @Override
     protected void onFindView() {
-        mHeaderView = (TextView) findViewById(R.id.publish_header);
-        mContentView = (EditText) findViewById(R.id.publish_content);
-        mTitleView = (EditText) findViewById(R.id.publish_title);
-        mLocationBtn = (TextView) findViewById(R.id.publish_location_btn);
-        mShareBtn = (TextView) findViewById(R.id.publish_share_btn);
-        mPicsView = (TextView) findViewById(R.id.publish_pics);
+        mHeaderView = findViewById(R.id.publish_header);
+        mContentView = findViewById(R.id.publish_content);
+        mTitleView = findViewById(R.id.publish_title);
+        mLocationBtn = findViewById(R.id.publish_location_btn);
+        mShareBtn = findViewById(R.id.publish_share_btn);
+        mPicsView = findViewById(R.id.publish_pics);
     }
 
     @Override

@@ -17,8 +17,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Points records with load-more: binding the last record asks the listener for the next page
- * while loading is allowed and no load is in flight; addDatas or setCanLoading ends the load.
+ * Points records with load-more: showing the last record asks the listener for the next page
+ * while loading is allowed and no load is in flight; addDatas or setCanLoading ends the load,
+ * and so does the last record leaving the screen (a failed load is asked again on coming back).
  * showEnd adds a "没有更多了" footer.
  */
 public class PointsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
@@ -93,9 +94,20 @@ public class PointsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         row.title.setText(bean.getTitle());
         row.points.setText((bean.getPoints() > 0 ? "+" : "") + bean.getPoints());
         row.time.setText(bean.getCreatetime());
-        if (position == items.size() - 1 && canLoading && !loading && loadingListener != null) {
+    }
+
+    @Override
+    public void onViewAttachedToWindow(@NonNull RecyclerView.ViewHolder holder) {
+        if (holder.getLayoutPosition() == items.size() - 1 && canLoading && !loading && loadingListener != null) {
             loading = true;
             loadingListener.onLoading();
+        }
+    }
+
+    @Override
+    public void onViewDetachedFromWindow(@NonNull RecyclerView.ViewHolder holder) {
+        if (holder.getLayoutPosition() == items.size() - 1) {
+            loading = false;
         }
     }
 

@@ -177,6 +177,10 @@ public class MessageFragment extends BaseFragment {
             public void onError(int code, String msg) {
                 super.onError(code, msg);
                 messageAdapter.getLoadMoreModule().loadMoreFail();
+                // A retry asks for the failed page again.
+                if (!isRefresh) {
+                    page--;
+                }
                 // Only -1002 shows the error layout; every other code, including 0, shows the
                 // empty layout.
                 if (code == -1002) {
