@@ -41,6 +41,7 @@ import java.util.Set;
 public class ApiServer implements HttpHandler {
 
     public static final String HOST = "dev.api.app.example";
+    private static final String IMAGE_HOST = "img.app.example";
     private static final int PAGE = 20;
 
     private final HttpServer server;
@@ -137,6 +138,13 @@ public class ApiServer implements HttpHandler {
         try {
             URI uri = ex.getRequestURI();
             String path = uri.getPath();
+            if (IMAGE_HOST.equals(uri.getHost())) {
+                // the pictures the data file names, shipped beside it
+                try (InputStream in = ApiServer.class.getResourceAsStream("img" + path)) {
+                    send(ex, in == null ? 404 : 200, "image/png", in == null ? new byte[0] : readAll(in));
+                }
+                return;
+            }
             if (uri.getHost() != null && !HOST.equals(uri.getHost())) {
                 send(ex, 404, "text/plain", new byte[0]);
                 return;

@@ -47,6 +47,9 @@ public class StartScreen {
             feeds.add(feed.getAsJsonObject().get("content").getAsString());
         }
         StandIn.waitFor(() -> texts(decor, new ArrayList<>()).stream().anyMatch(feeds::contains));
+        // a second for the pictures
+        long end = System.currentTimeMillis() + 1000;
+        StandIn.waitFor(() -> System.currentTimeMillis() > end);
         List<String> texts = texts(decor, new ArrayList<>());
         System.out.println("The first screen shows:");
         for (String text : texts) {
