@@ -8,8 +8,10 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.elrorio.library.base.BaseActivity;
+import com.elrorio.library.http.RequestCallback;
 import com.elrorio.starfans.R;
 import com.elrorio.starfans.bean.user.UserBean;
+import com.elrorio.starfans.request.GetUserInfoRequest;
 import com.elrorio.starfans.utils.ImgLoadUtil;
 import com.elrorio.starfans.view.TopNavigationView;
 
@@ -54,15 +56,22 @@ public class ChatActivity extends BaseActivity {
     @Override
     protected void onInitView() {
         UserBean user = getIntent().getParcelableExtra("user");
-        String name;
         if (user != null) {
-            name = TextUtils.isEmpty(user.getStage_name()) ? user.getNickname() : user.getStage_name();
-            ImgLoadUtil.loadIntoView(avatarView, user.getAvatar(), true);
+            show(user);
         } else {
             String starId = getIntent().getStringExtra("starId");
-            name = TextUtils.isEmpty(starId) ? "全部" : "明星 " + starId;
+            show(TextUtils.isEmpty(starId) ? "全部" : "明星 " + starId);
             avatarView.setVisibility(View.GONE);
         }
+    }
+
+    private void show(UserBean user) {
+        show(TextUtils.isEmpty(user.getStage_name()) ? user.getNickname() : user.getStage_name());
+        avatarView.setVisibility(View.VISIBLE);
+        ImgLoadUtil.loadIntoView(avatarView, user.getAvatar(), true);
+    }
+
+    private void show(String name) {
         topNavigationView.setTitle(name);
         nameView.setText("与 " + name + " 的对话");
     }
@@ -74,6 +83,16 @@ public class ChatActivity extends BaseActivity {
 
     @Override
     protected void onRequestData() {
+        // A star's id is its user id: the star's name and avatar replace the id.
+        String starId = getIntent().getStringExtra("starId");
+        if (!TextUtils.isEmpty(starId)) {
+            new GetUserInfoRequest(starId).execute(new RequestCallback<UserBean>() {
+                @Override
+                public void onSuccess(int code, UserBean user) {
+                    show(user);
+                }
+            });
+        }
     }
 
     @Override
