@@ -24,12 +24,4 @@ public class RequestResponse<T> {
     public T getBean() {
         return bean;
     }
-
-    public int getCode() {
-        return code;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
 }

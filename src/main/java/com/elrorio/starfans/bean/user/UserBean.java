@@ -111,8 +111,4 @@ public class UserBean implements Parcelable {
     public boolean isIs_star() {
         return is_star;
     }
-
-    public void setIs_star(boolean is_star) {
-        this.is_star = is_star;
-    }
 }
