@@ -7,6 +7,7 @@ import android.os.Looper;
 
 import com.elrorio.library.SystemDefaults;
 import com.elrorio.standin.ApiServer;
+import com.elrorio.starfans.preferences.PreferenceData;
 
 import java.io.IOException;
 
@@ -42,6 +43,7 @@ public final class StandIn {
         System.setProperty("http.proxyHost", "127.0.0.1");
         System.setProperty("http.proxyPort", String.valueOf(server.getPort()));
         SystemDefaults.getInstance().setValue("BOOLEAN_TEST", true);
+        PreferenceData.setRecommendShown(true); // not a first start
         return server;
     }
 

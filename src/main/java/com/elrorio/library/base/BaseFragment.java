@@ -14,8 +14,10 @@ import io.reactivex.rxjava3.disposables.CompositeDisposable;
 
 /**
  * Base page: inflates the layout onCreateView() names, sets up each new view through onFindView,
- * onInitView and onSetListener, and calls onRequestData whenever the page is shown to the user
- * (resumed, user-visible hint set, not hidden); isFirstLoad is true the first time for a view.
+ * onInitView and onSetListener, and calls onRequestData when the page is first shown to the user
+ * (resumed, user-visible hint set, not hidden) and each time its host shows it again (hidden page
+ * shown, pager page made visible), not on a return from another activity; isFirstLoad is true the
+ * first time for a view.
  */
 public abstract class BaseFragment extends Fragment {
     protected Context context;
@@ -51,7 +53,7 @@ public abstract class BaseFragment extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
-        if (getUserVisibleHint() && !isHidden()) {
+        if (!loaded && getUserVisibleHint() && !isHidden()) {
             requestData();
         }
     }

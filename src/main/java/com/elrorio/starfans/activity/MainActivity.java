@@ -1,5 +1,6 @@
 package com.elrorio.starfans.activity;
 
+import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -16,7 +17,10 @@ import com.elrorio.library.utils.UIToast;
 import com.elrorio.starfans.MyApplication;
 import com.elrorio.starfans.R;
 import com.elrorio.starfans.base.http.SimpleUploadUtil;
+import com.elrorio.starfans.bean.event.IndexSelectBean;
 import com.elrorio.starfans.bean.event.UploadVideoBean;
+import com.elrorio.starfans.bean.user.SimpleUser;
+import com.elrorio.starfans.preferences.PreferenceData;
 import com.elrorio.starfans.request.PublishPostRequest;
 import com.elrorio.starfans.request.PublishRequest;
 import com.elrorio.starfans.request.PublishTicketRequest;
@@ -31,12 +35,15 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
- * The start screen: the home, community and messages tabs over a bottom bar. Each tab's page
- * is added the first time it is chosen and then only hidden and shown again.
+ * The start screen: the home, community, messages and 我的 tabs over a bottom bar. Each tab's page
+ * is added the first time it is chosen and then only hidden and shown again. The first start
+ * opens the recommended stars once.
  */
 public class MainActivity extends BaseActivity {
 
-    private static final String[] TAGS = {"home", "community", "message"};
+    private static final String[] TAGS = {"home", "community", "message", "mine"};
+    /** 我的 page's entries to FollowUserActivity, by its type 0, 1, 2. */
+    private static final int[] MINE_LISTS = {R.id.mine_follow_user, R.id.mine_follow_star, R.id.mine_fans};
 
     private TextView[] tabs;
 
@@ -48,7 +55,7 @@ public class MainActivity extends BaseActivity {
     @Override
     protected void onFindView() {
         tabs = new TextView[]{findViewById(R.id.tab_home), findViewById(R.id.tab_community),
-                findViewById(R.id.tab_message)};
+                findViewById(R.id.tab_message), findViewById(R.id.tab_mine)};
     }
 
     @Override
@@ -71,6 +78,10 @@ public class MainActivity extends BaseActivity {
     @Override
     protected void onRequestData() {
         // The pages load their own data.
+        if (!PreferenceData.isRecommendShown()) {
+            PreferenceData.setRecommendShown(true);
+            startActivity(new Intent(context, RecommendFollowActivity.class));
+        }
     }
 
     @Override
@@ -79,6 +90,14 @@ public class MainActivity extends BaseActivity {
             if (tabs[i] == v) {
                 showTab(i);
             }
+        }
+        for (int i = 0; i < MINE_LISTS.length; i++) {
+            if (MINE_LISTS[i] == v.getId()) {
+                FollowUserActivity.start(context, i, SimpleUser.getUid());
+            }
+        }
+        if (v.getId() == R.id.mine_feedback) {
+            startActivity(new Intent(context, FeedBackActivity.class));
         }
     }
 
@@ -114,8 +133,27 @@ public class MainActivity extends BaseActivity {
             return new MainIndexFragment();
         } else if (index == 1) {
             return CommunityFragment.newInstance();
+        } else if (index == 2) {
+            return new MessageFragment();
         }
-        return new MessageFragment();
+        return new MinePage();
+    }
+
+    /**
+     * 我的: the user's own lists and feedback; its entries reach onClick through android:onClick.
+     */
+    public static class MinePage extends Fragment {
+        public MinePage() {
+            super(R.layout.fragment_mine);
+        }
+    }
+
+    /**
+     * After a publish: the tab to show; MainIndexFragment turns to the page.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onIndexSelect(IndexSelectBean bean) {
+        showTab(bean.index);
     }
 
     /**

@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.elrorio.library.base.BaseActivity;
 import com.elrorio.starfans.R;
+import com.elrorio.starfans.bean.ImageBean;
 import com.elrorio.starfans.bean.PictureBean;
 import com.elrorio.starfans.view.dialog.LoadingDialog;
 
@@ -69,6 +70,7 @@ public abstract class PublishActivity extends BaseActivity {
         findViewById(R.id.publish_add_btn).setOnClickListener(this);
         mLocationBtn.setOnClickListener(this);
         mShareBtn.setOnClickListener(this);
+        mPicsView.setOnClickListener(this);
     }
 
     @Override
@@ -96,6 +98,15 @@ public abstract class PublishActivity extends BaseActivity {
                 break;
             case R.id.publish_share_btn:
                 mShareBtn.setSelected(!mShareBtn.isSelected());
+                break;
+            case R.id.publish_pics:
+                // 预览已选的图片或视频
+                ArrayList<ImageBean> images = new ArrayList<>();
+                for (PictureBean bean : mPicList) {
+                    images.add(new ImageBean(bean.getUrl()));
+                }
+                startActivity(new Intent(context, PreviewActivity.class).putExtra("images", images)
+                        .putExtra("type", isVideo ? 1 : 0).putExtra("position", 0));
                 break;
         }
     }

@@ -13,8 +13,8 @@ import com.elrorio.starfans.R;
 import com.elrorio.starfans.view.TopNavigationView;
 
 /**
- * 搜索: a typed star name opens StarSearchActivity with the stars found; empty text searches
- * nothing.
+ * 搜索: a typed star name opens StarSearchActivity with the stars found and closes this screen;
+ * empty text searches nothing.
  */
 public class SearchActivity extends BaseActivity {
     private EditText searchEdit;
@@ -55,6 +55,7 @@ public class SearchActivity extends BaseActivity {
             if (!TextUtils.isEmpty(name)) {
                 InputMethodUtil.hideSoftInput(searchEdit);
                 StarSearchActivity.start(this, name);
+                finish();
             }
             return true;
         });

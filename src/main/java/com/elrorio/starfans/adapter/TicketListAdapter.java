@@ -29,6 +29,12 @@ public class TicketListAdapter extends BaseQuickAdapter<TicketBean, BaseViewHold
         } else {
             helper.getView(R.id.ticket_layout).setSelected(false);
         }
+        // The layout's own colours, which the on-sale tag and the sold state write over below.
+        helper.setTextColor(R.id.item_ticket_tag, Color.parseColor("#333333"));
+        helper.setTextColor(R.id.show_name_view, Color.parseColor("#333333"));
+        helper.setTextColor(R.id.seat_location_view, Color.parseColor("#666666"));
+        helper.setTextColor(R.id.show_detail_view, Color.parseColor("#666666"));
+        helper.setTextColor(R.id.ticket_price_view, Color.parseColor("#FF4081"));
         // Sale code "1" means locked, "0" on sale and "2" sold. Any other value writes nothing to
         // the tag, so it keeps what the reused row last showed.
         if (TextUtils.equals(item.getSale(), "1")) {

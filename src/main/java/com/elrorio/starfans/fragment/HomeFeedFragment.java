@@ -11,12 +11,16 @@ import com.elrorio.library.base.recyclerView.LinearLayoutManager;
 import com.elrorio.library.http.RequestCallback;
 import com.elrorio.starfans.MyApplication;
 import com.elrorio.starfans.R;
+import com.elrorio.starfans.activity.ImageDetailActivity;
 import com.elrorio.starfans.base.http.BaseApiRequest;
 import com.elrorio.starfans.bean.FeedBean;
+import com.elrorio.starfans.bean.ImageBean;
 import com.elrorio.starfans.bean.api.BaseApiListBean;
+import com.elrorio.starfans.bean.event.IndexSelectBean;
 import com.elrorio.starfans.event.ChangeStarEvent;
 import com.elrorio.starfans.utils.ImgLoadUtil;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
@@ -25,7 +29,8 @@ import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * A home channel: lists MyApplication.currentStar's feed from the channel's request (rows show the
- * text and the first picture) and loads it again when the star changes.
+ * text and the first picture, which opens the feed's pictures in ImageDetailActivity) and loads
+ * it again when the star changes or something was published.
  */
 public abstract class HomeFeedFragment extends BaseFragment {
     private RecyclerView recyclerView;
@@ -62,6 +67,15 @@ public abstract class HomeFeedFragment extends BaseFragment {
                 }
             }
         };
+        adapter.addChildClickViewIds(R.id.iv_picture);
+        adapter.setOnItemChildClickListener((a, v, position) -> {
+            FeedBean feed = adapter.getData().get(position);
+            ArrayList<ImageBean> images = new ArrayList<>();
+            for (String url : feed.getImages()) {
+                images.add(new ImageBean(url));
+            }
+            ImageDetailActivity.jump(context, images, 0, true, feed.getId());
+        });
         recyclerView.setLayoutManager(new LinearLayoutManager(context, RecyclerView.VERTICAL, false));
         recyclerView.setAdapter(adapter);
     }
@@ -101,6 +115,15 @@ public abstract class HomeFeedFragment extends BaseFragment {
         if (adapter != null) {
             loadFeed();
         }
+    }
+
+    /**
+     * A publish (PublishPostActivity, PublishTicketActivity) loads the list again, so the new
+     * entry is listed.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onPublished(IndexSelectBean bean) {
+        onChangeStar(null);
     }
 
     @Override

@@ -329,6 +329,7 @@ public class MainIndexFragment extends BaseFragment {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void indexSelect(IndexSelectBean bean) {
+        jump(bean.childIndex);
     }
 
 }

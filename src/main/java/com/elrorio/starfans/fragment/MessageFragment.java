@@ -2,6 +2,7 @@ package com.elrorio.starfans.fragment;
 
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -37,6 +38,10 @@ public class MessageFragment extends BaseFragment {
     private MessageAdapter messageAdapter;
     private LinearLayout emptyView;
     /**
+     * The titles of types 1 to 5 above the list; the shown type's title is marked.
+     */
+    private ViewGroup typeTitles;
+    /**
      * Picks both the request sent and what a row tap does; only types 1 to 5 react to taps.
      */
     private int type = 1;
@@ -56,6 +61,7 @@ public class MessageFragment extends BaseFragment {
         mRecycleView = rootView.findViewById(R.id.recycle_view);
         mSwipeRefreshLayout = rootView.findViewById(R.id.swipe_layout);
         emptyView = (LinearLayout) rootView.findViewById(R.id.empty_view);
+        typeTitles = rootView.findViewById(R.id.message_types);
     }
 
     @Override
@@ -118,6 +124,11 @@ public class MessageFragment extends BaseFragment {
 
         // Reaching the last row loads the next page.
         messageAdapter.getLoadMoreModule().setOnLoadMoreListener(() -> getData(false));
+
+        for (int i = 0; i < typeTitles.getChildCount(); i++) {
+            int titleType = i + 1;
+            typeTitles.getChildAt(i).setOnClickListener(v -> setType(titleType));
+        }
     }
 
 
@@ -127,6 +138,9 @@ public class MessageFragment extends BaseFragment {
      */
     public void setType(int type) {
         this.type = type;
+        for (int i = 0; i < typeTitles.getChildCount(); i++) {
+            typeTitles.getChildAt(i).setSelected(i + 1 == type);
+        }
         getData(true);
 
         if (messageAdapter != null) {

@@ -9,13 +9,15 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The app's saved choices: recently picked stars, the current star, the points mall switch.
+ * The app's saved choices: recently picked stars, the current star, the points mall switch,
+ * whether the recommended stars were shown.
  */
 public class PreferenceData {
 
     private static final String KEY_RECENTLY_STAR_IDS = "recently_star_ids";
     private static final String KEY_SELECT_STAR = "select_star";
     private static final String KEY_SHOW_POINT_MALL = "show_point_mall";
+    private static final String KEY_RECOMMEND_SHOWN = "recommend_shown";
 
     /**
      * Moves the id to the end of the recent list (newest last), so each id is kept once.
@@ -52,5 +54,13 @@ public class PreferenceData {
 
     public static boolean isShowPointMall() {
         return SystemDefaults.getInstance().getValue(KEY_SHOW_POINT_MALL, false);
+    }
+
+    public static void setRecommendShown(boolean shown) {
+        SystemDefaults.getInstance().setValue(KEY_RECOMMEND_SHOWN, shown);
+    }
+
+    public static boolean isRecommendShown() {
+        return SystemDefaults.getInstance().getValue(KEY_RECOMMEND_SHOWN, false);
     }
 }
