@@ -118,13 +118,18 @@ public class CommunityTest {
         user.setUid("2");
         pick(user, 2);
         assertEquals("2", MMKV.defaultMMKV().decodeParcelable("result", UserBean.class).getUid());
+        view(R.id.tree_hole_layout).performClick();
+        assertEquals("2", ((UserBean) nextStarted().getParcelableExtra("user")).getUid());
     }
 
     private void pick(UserBean user, int sent) {
         view(R.id.switch_iv).performClick();
         ShadowActivity.IntentForResult picker = shadow.getNextStartedActivityForResult();
         assertEquals(FollowUserActivity.class.getName(), picker.intent.getComponent().getClassName());
+        // as on a device, the host is stopped while the picker is open
+        controller.pause().stop();
         shadow.receiveResult(picker.intent, Activity.RESULT_OK, new Intent().putExtra("result", user));
+        controller.restart().resume();
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         StandIn.waitFor(() -> server.received("/dy/treehole/relation").size() == sent
                 && !ShadowDialog.getLatestDialog().isShowing());

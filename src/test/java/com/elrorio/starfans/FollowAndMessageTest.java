@@ -154,12 +154,12 @@ public class FollowAndMessageTest {
         list.scrollToPosition(adapter.getItemCount() - 1);
         waitFor(() -> adapter.getData().size() == 21);
         list.scrollToPosition(0);
-        page.setType(1);
+        type(page, 1);
         waitFor(() -> adapter.getData().size() == 20);
         assertEquals("1", last("/dy/message/get_list").get("page"));
         assertTrue(adapter.getData().get(19).getIs_follow());
 
-        page.setType(2);
+        type(page, 2);
         waitFor(() -> texts(list).contains("关注了你"));
         row(list, "追光者").performClick();
         show(UserDetailActivity.class, started(main, UserDetailActivity.class), "一起看演出");
@@ -167,13 +167,20 @@ public class FollowAndMessageTest {
 
         int type = 3;
         for (String text : new String[]{"评论了你：太好看了", "赞了你的动态", "在评论中提到了你"}) {
-            page.setType(type++);
+            type(page, type++);
             waitFor(() -> texts(list).contains(text));
             row(list, text).performClick();
             opened = started(main, CommentDetailsActivity.class);
         }
         shown(show(CommentDetailsActivity.class, opened, "下次还来"), "今晚的演出谢谢大家的陪伴！");
         tab.destroy();
+    }
+
+    /** Taps the type's title above the messages; it is marked. */
+    static void type(MessageFragment page, int type) {
+        ViewGroup titles = page.requireView().findViewById(R.id.message_types);
+        titles.getChildAt(type - 1).performClick();
+        assertTrue(titles.getChildAt(type - 1).isSelected() && !titles.getChildAt(type % 5).isSelected());
     }
 
     static Intent started(Activity from, Class<?> type) {

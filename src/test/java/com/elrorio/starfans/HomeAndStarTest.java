@@ -27,7 +27,9 @@ import com.elrorio.starfans.activity.MainActivity;
 import com.elrorio.starfans.activity.MyIncomeActivity;
 import com.elrorio.starfans.activity.PublishTicketActivity;
 import com.elrorio.starfans.activity.RankActivity;
+import com.elrorio.starfans.activity.SearchActivity;
 import com.elrorio.starfans.activity.StarSearchActivity;
+import com.elrorio.starfans.bean.ImageBean;
 import com.elrorio.starfans.bean.StarBean;
 import com.elrorio.starfans.bean.user.SimpleUser;
 import com.elrorio.starfans.event.ChangeStarEvent;
@@ -109,6 +111,28 @@ public class HomeAndStarTest {
         assertTrue(search.isFinishing());
         // its event closes the star list too
         assertTrue(change.isFinishing());
+    }
+
+    @Test
+    public void searchHandsTheNameOnAndCloses() {
+        SearchActivity search = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        EditText edit = search.findViewById(R.id.edit_name);
+        edit.setText("苏");
+        edit.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertEquals("苏", shadowOf(search).getNextStartedActivity().getStringExtra("name"));
+        assertTrue(search.isFinishing());
+    }
+
+    @Test
+    public void feedPictureOpensTheFeedsPictures() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Fragment home = main.getSupportFragmentManager().getFragments().get(0);
+        RecyclerView feed = home.getChildFragmentManager().getFragments().get(0).requireView().findViewById(R.id.rv_feed);
+        clickRow(feed, 0).findViewById(R.id.iv_picture).performClick();
+        Intent viewer = shadowOf(main).getNextStartedActivity();
+        assertEquals("101", viewer.getStringExtra("id"));
+        ArrayList<ImageBean> images = viewer.getParcelableArrayListExtra("images");
+        assertEquals("http://img.app.example/feed/101b.png", images.get(1).getUrl());
     }
 
     @Test

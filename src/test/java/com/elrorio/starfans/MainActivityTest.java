@@ -2,15 +2,21 @@ package com.elrorio.starfans;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
+import com.elrorio.starfans.activity.FeedBackActivity;
+import com.elrorio.starfans.activity.FollowUserActivity;
 import com.elrorio.starfans.activity.MainActivity;
+import com.elrorio.starfans.activity.RecommendFollowActivity;
+import com.elrorio.starfans.bean.user.SimpleUser;
 import com.elrorio.starfans.fragment.CommunityFragment;
 import com.elrorio.starfans.fragment.MainIndexFragment;
 import com.elrorio.starfans.fragment.MessageFragment;
@@ -64,6 +70,30 @@ public class MainActivityTest {
         assertTrue(page(MainIndexFragment.class).isVisible());
         assertTrue(page(MessageFragment.class).isHidden());
         assertEquals(3, activity.getSupportFragmentManager().getFragments().size());
+    }
+
+    @Test
+    public void firstStartOpensTheRecommendedStarsOnce() {
+        PreferenceData.setRecommendShown(false);
+        MainActivity first = Robolectric.buildActivity(MainActivity.class).setup().get();
+        FollowAndMessageTest.started(first, RecommendFollowActivity.class);
+        assertNull(shadowOf(Robolectric.buildActivity(MainActivity.class).setup().get()).getNextStartedActivity());
+    }
+
+    @Test
+    public void mineTabOpensTheOwnListsAndFeedback() {
+        SimpleUser.setUid("1");
+        activity.findViewById(R.id.tab_mine).performClick();
+        assertTrue(activity.findViewById(R.id.tab_mine).isSelected());
+        int[] lists = {R.id.mine_follow_user, R.id.mine_follow_star, R.id.mine_fans};
+        for (int type = 0; type < lists.length; type++) {
+            activity.findViewById(lists[type]).performClick();
+            Intent intent = FollowAndMessageTest.started(activity, FollowUserActivity.class);
+            assertEquals(type, intent.getIntExtra("type", -1));
+            assertEquals("1", intent.getStringExtra("uid"));
+        }
+        activity.findViewById(R.id.mine_feedback).performClick();
+        FollowAndMessageTest.started(activity, FeedBackActivity.class);
     }
 
     @Test

@@ -16,13 +16,20 @@ import android.net.Uri;
 import android.os.Looper;
 import android.widget.EditText;
 
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+
 import com.elrorio.library.bean.UploadBean;
 import com.elrorio.library.http.UploadCallBack;
 import com.elrorio.starfans.activity.MainActivity;
+import com.elrorio.starfans.activity.PreviewActivity;
 import com.elrorio.starfans.activity.PublishActivity;
 import com.elrorio.starfans.activity.PublishPostActivity;
 import com.elrorio.starfans.activity.PublishTicketActivity;
 import com.elrorio.starfans.base.http.SimpleUploadUtil;
+import com.elrorio.starfans.bean.FeedBean;
 import com.elrorio.starfans.bean.StarBean;
 import com.elrorio.starfans.bean.event.IndexSelectBean;
 import com.elrorio.starfans.bean.event.UploadVideoBean;
@@ -106,6 +113,39 @@ public class PublishTest {
         assertEquals("1", sent.get("sync_weibo"));
         assertEquals(0, selected.get(0).index + selected.get(0).childIndex);
         assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void publishShowsHomeWithTheNewPost() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        RecyclerView feed = main.getSupportFragmentManager().getFragments().get(0).getChildFragmentManager()
+                .getFragments().get(0).requireView().findViewById(R.id.rv_feed);
+        BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) feed.getAdapter();
+        StandIn.waitFor(() -> adapter.getData().size() == 2);
+        ViewPager pager = main.findViewById(R.id.view_pager);
+        pager.setCurrentItem(2);
+        main.findViewById(R.id.tab_message).performClick();
+        PublishPostActivity post = post();
+        text(post, "新动态");
+        click(post, R.id.publish_btn);
+        StandIn.waitFor(() -> adapter.getData().size() == 3);
+        assertEquals("新动态", ((FeedBean) adapter.getData().get(0)).getContent());
+        assertTrue(main.findViewById(R.id.tab_home).isSelected());
+        assertEquals(0, pager.getCurrentItem());
+    }
+
+    @Test
+    public void chosenLineOpensThePreview() throws Exception {
+        PublishPostActivity post = post();
+        choose(post, new Intent().setData(tempUri(".jpg")));
+        click(post, R.id.publish_pics);
+        Intent preview = shadowOf(post).getNextStartedActivity();
+        assertEquals(PreviewActivity.class.getName(), preview.getComponent().getClassName());
+        assertEquals(0, preview.getIntExtra("type", -1));
+        assertEquals(1, preview.getParcelableArrayListExtra("images").size());
+        choose(post, new Intent().setData(tempUri(".mp4")));
+        click(post, R.id.publish_pics);
+        assertEquals(1, shadowOf(post).getNextStartedActivity().getIntExtra("type", -1));
     }
 
     @Test

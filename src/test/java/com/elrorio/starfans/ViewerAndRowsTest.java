@@ -210,11 +210,12 @@ public class ViewerAndRowsTest {
     }
 
     @Test
-    public void soldTicketRowIsGreyedOut() {
+    public void soldTicketRowIsGreyedOutAndReusedRowsAreNot() {
         TicketBean ticket = new Gson().fromJson("{\"sale\":\"2\",\"title\":\"巡演上海站\",\"site\":\"内场A区\","
                 + "\"location\":\"上海\",\"starttime\":1750000000,\"price\":\"880\"}", TicketBean.class);
         TicketListAdapter adapter = new TicketListAdapter();
-        adapter.setList(Arrays.asList(ticket));
+        adapter.setList(Arrays.asList(ticket, new Gson().fromJson("{\"sale\":\"0\"}", TicketBean.class),
+                new Gson().fromJson("{\"sale\":\"1\"}", TicketBean.class)));
         BaseViewHolder holder = adapter.onCreateViewHolder(new FrameLayout(RuntimeEnvironment.getApplication()), 0);
         adapter.onBindViewHolder(holder, 0);
         TextView tag = holder.getView(R.id.item_ticket_tag);
@@ -224,5 +225,10 @@ public class ViewerAndRowsTest {
         for (int id : new int[]{R.id.item_ticket_tag, R.id.show_name_view, R.id.seat_location_view, R.id.show_detail_view, R.id.ticket_price_view}) {
             assertEquals(Color.parseColor("#26000000"), ((TextView) holder.getView(id)).getCurrentTextColor());
         }
+        adapter.onBindViewHolder(holder, 1);
+        assertEquals(Color.WHITE, tag.getCurrentTextColor());
+        assertEquals(Color.parseColor("#333333"), ((TextView) holder.getView(R.id.show_name_view)).getCurrentTextColor());
+        adapter.onBindViewHolder(holder, 2);
+        assertEquals(Color.parseColor("#333333"), tag.getCurrentTextColor());
     }
 }
