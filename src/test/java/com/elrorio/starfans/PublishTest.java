@@ -117,7 +117,8 @@ public class PublishTest {
 
     @Test
     public void publishShowsHomeWithTheNewPost() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = controller.get();
         RecyclerView feed = main.getSupportFragmentManager().getFragments().get(0).getChildFragmentManager()
                 .getFragments().get(0).requireView().findViewById(R.id.rv_feed);
         BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) feed.getAdapter();
@@ -125,10 +126,12 @@ public class PublishTest {
         ViewPager pager = main.findViewById(R.id.view_pager);
         pager.setCurrentItem(2);
         main.findViewById(R.id.tab_message).performClick();
+        controller.pause().stop(); // behind the publish screen
         PublishPostActivity post = post();
         text(post, "新动态");
         click(post, R.id.publish_btn);
         StandIn.waitFor(() -> adapter.getData().size() == 3);
+        controller.restart().resume();
         assertEquals("新动态", ((FeedBean) adapter.getData().get(0)).getContent());
         assertTrue(main.findViewById(R.id.tab_home).isSelected());
         assertEquals(0, pager.getCurrentItem());

@@ -118,8 +118,9 @@ public class MainActivity extends BaseActivity {
         } else {
             transaction.show(fragment);
         }
-        // Now, so that the messages page has its views before setType loads its list.
-        transaction.commitNow();
+        // Now, so that the messages page has its views before setType loads its list; state loss
+        // allowed, as a publish switches the tab while this screen is stopped behind it.
+        transaction.commitNowAllowingStateLoss();
         if (firstShow && fragment instanceof MessageFragment) {
             ((MessageFragment) fragment).setType(1);
         }
