@@ -77,7 +77,7 @@ public class MainActivity extends BaseActivity {
 
     @Override
     protected void onRequestData() {
-        // The pages load their own data.
+        // The pages load their own data; the first start opens the recommended stars.
         if (!PreferenceData.isRecommendShown()) {
             PreferenceData.setRecommendShown(true);
             startActivity(new Intent(context, RecommendFollowActivity.class));

@@ -123,7 +123,9 @@ public abstract class HomeFeedFragment extends BaseFragment {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onPublished(IndexSelectBean bean) {
-        onChangeStar(null);
+        if (adapter != null) {
+            loadFeed();
+        }
     }
 
     @Override
