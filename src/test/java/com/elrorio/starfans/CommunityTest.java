@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.elrorio.library.SystemDefaults;
 import com.elrorio.library.http.EncryptionManager;
@@ -44,6 +45,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -141,7 +143,7 @@ public class CommunityTest {
         Observer<Integer> observer = posted::add;
         LiveEventBus.get("messageCount", Integer.class).observeForever(observer);
         int[] counts = {99, 0, 150};
-        String[] texts = {"99", null, "150+"};
+        String[] texts = {"99", null, "99+"};
         for (int i = 0; i < counts.length; i++) {
             server.data().addProperty("treehole_count", counts[i]);
             view(R.id.tab_home).performClick();
@@ -229,11 +231,25 @@ public class CommunityTest {
     }
 
     @Test
+    public void failedRefreshStopsTheSpinner() throws Exception {
+        Activity screen = Robolectric.buildActivity(PointsListActivity.class).setup().get();
+        SwipeRefreshLayout refresh = screen.findViewById(R.id.refresh_layout);
+        PointsListAdapter adapter = (PointsListAdapter) ((RecyclerView) screen.findViewById(R.id.recycle_view)).getAdapter();
+        StandIn.waitFor(() -> adapter.getItems().size() == 20);
+        StandIn.offline(() -> {
+            refresh.setRefreshing(true);
+            ReflectionHelpers.<SwipeRefreshLayout.OnRefreshListener>getField(refresh, "mListener").onRefresh();
+            StandIn.waitFor(() -> !refresh.isRefreshing());
+        });
+    }
+
+    @Test
     public void pointsComeInPagesOfTwentyUntilAShortOne() {
         TimeZone zone = TimeZone.getDefault();
         TimeZone.setDefault(TimeZone.getTimeZone("UTC"));
         try {
-            RecyclerView list = Robolectric.buildActivity(PointsListActivity.class).setup().get().findViewById(R.id.recycle_view);
+            Activity screen = Robolectric.buildActivity(PointsListActivity.class).setup().get();
+            RecyclerView list = screen.findViewById(R.id.recycle_view);
             PointsListAdapter adapter = (PointsListAdapter) list.getAdapter();
             StandIn.waitFor(() -> adapter.getItems().size() == 20 && list.getChildCount() > 0);
             assertEquals("2024/05/29", ((TextView) list.getChildAt(0).findViewById(R.id.tv_time)).getText().toString());
@@ -246,6 +262,12 @@ public class CommunityTest {
             assertEquals(2, sent.size());
             assertEquals("2", sent.get(1).get("page"));
             assertEquals("20", sent.get(1).get("count"));
+            // a refresh after the short page lets the list load more again
+            SwipeRefreshLayout refresh = screen.findViewById(R.id.refresh_layout);
+            ReflectionHelpers.<SwipeRefreshLayout.OnRefreshListener>getField(refresh, "mListener").onRefresh();
+            StandIn.waitFor(() -> adapter.getItems().size() == 20);
+            list.scrollToPosition(19);
+            StandIn.waitFor(() -> server.received("/dy/integral/get_list").size() == 4);
         } finally {
             TimeZone.setDefault(zone);
         }

@@ -12,9 +12,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.elrorio.library.http.BaseRequest;
 import com.elrorio.starfans.activity.ActorDetailsNewActivity;
 import com.elrorio.starfans.activity.CommentDetailsActivity;
 import com.elrorio.starfans.activity.FollowUserActivity;
@@ -33,11 +33,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.util.ReflectionHelpers;
 
-import okhttp3.OkHttpClient;
-
-import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -86,17 +82,17 @@ public class FollowAndMessageTest {
     @Test
     public void emptyListAndNetworkErrorShowTheirLayouts() throws Exception {
         follow(0, "9", "暂无数据");
-        // no pooled connection may reach the stand-in
-        ((OkHttpClient) ReflectionHelpers.getStaticField(BaseRequest.class, "CLIENT")).connectionPool().evictAll();
-        String port = System.getProperty("http.proxyPort");
-        try (ServerSocket socket = new ServerSocket(0)) {
-            System.setProperty("http.proxyPort", String.valueOf(socket.getLocalPort()));
-        }
-        try {
-            follow(0, "1", "网络错误");
-        } finally {
-            System.setProperty("http.proxyPort", port);
-        }
+        StandIn.offline(() -> follow(0, "1", "网络错误"));
+    }
+
+    @Test
+    public void typeSetBeforeTheViewsLoadsOnceTheyExist() {
+        MessageFragment page = new MessageFragment();
+        page.setType(2);
+        Robolectric.buildActivity(FragmentActivity.class).setup().get().getSupportFragmentManager()
+                .beginTransaction().add(android.R.id.content, page).commitNow();
+        waitFor(() -> texts(page.requireView()).contains("关注了你"));
+        assertTrue(((ViewGroup) page.requireView().findViewById(R.id.message_types)).getChildAt(1).isSelected());
     }
 
     @Test

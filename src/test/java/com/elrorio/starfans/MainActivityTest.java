@@ -29,6 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.Arrays;
+import java.util.List;
 import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
@@ -70,6 +71,10 @@ public class MainActivityTest {
         assertTrue(page(MainIndexFragment.class).isVisible());
         assertTrue(page(MessageFragment.class).isHidden());
         assertEquals(3, activity.getSupportFragmentManager().getFragments().size());
+        // Shown again, only the pager's current page is visible.
+        List<Fragment> pages = page(MainIndexFragment.class).getChildFragmentManager().getFragments();
+        assertTrue(pages.get(0).getUserVisibleHint());
+        assertFalse(pages.get(1).getUserVisibleHint() || pages.get(2).getUserVisibleHint());
     }
 
     @Test

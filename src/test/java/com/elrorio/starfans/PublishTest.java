@@ -13,8 +13,10 @@ import android.content.ClipData;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
+import android.graphics.Color;
 import android.os.Looper;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -181,6 +183,8 @@ public class PublishTest {
     public void ticketFromExtrasPublishesItsType() {
         PublishTicketActivity ticket = ticket();
         assertTrue(ticket.findViewById(R.id.sell_bill_btn).isSelected());
+        assertEquals(Color.parseColor("#de000000"), ((TextView) ticket.findViewById(R.id.sell_bill_btn)).getCurrentTextColor());
+        assertEquals(Color.parseColor("#61000000"), ((TextView) ticket.findViewById(R.id.request_bill_btn)).getCurrentTextColor());
         assertFalse(ticket.findViewById(R.id.request_bill_btn).isSelected());
         assertEquals("上海", ((EditText) ticket.findViewById(R.id.publish_title)).getText().toString());
         click(ticket, R.id.publish_btn);
@@ -228,6 +232,18 @@ public class PublishTest {
         StandIn.waitFor(() -> !dialog.isShowing());
         assertFalse(post.isFinishing());
         assertEquals("内容包含违禁词", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void unreadablePictureEndsTheWait() {
+        for (PublishActivity screen : new PublishActivity[]{post(), ticket()}) {
+            choose(screen, new Intent().setData(Uri.parse("content://gone/pic.jpg")));
+            text(screen, "读不出的图");
+            click(screen, R.id.publish_btn);
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            StandIn.waitFor(() -> !dialog.isShowing());
+            assertEquals("图片上传失败", ShadowToast.getTextOfLatestToast());
+        }
     }
 
     @Test

@@ -19,6 +19,7 @@ import com.elrorio.starfans.request.GetSuperTalkListRequest;
 import com.elrorio.starfans.request.LoginThirdRequest;
 import com.elrorio.starfans.request.LogoutRequest;
 import com.elrorio.starfans.request.ModifyUserRequest;
+import com.elrorio.starfans.request.QQBindRequest;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -77,6 +78,9 @@ public class RequestRulesTest {
         assertEquals("13800000000", server.lastRequest("/dy/bind/mobile").get("mobile"));
         new LoginThirdRequest("open-1", "tk", LoginThirdRequest.TYPE_QQ).doRequestSync();
         assertEquals("open-1", server.lastRequest("/dy/login/open").get("openid"));
+        new QQBindRequest("tk", "open-1").doRequestSync();
+        assertEquals("open-1", server.lastRequest("/dy/bind/qq").get("openid"));
+        assertEquals("tk", server.lastRequest("/dy/bind/qq").get("token"));
         new GetShowRequest("10", "2024-06-01", 2, "g", 3).doRequestSync();
         Map<String, String> show = server.lastRequest("/dy/perform/get_list");
         assertEquals("2", show.get("catid"));

@@ -6,10 +6,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import com.elrorio.library.SystemDefaults;
+import com.elrorio.library.http.BaseRequest;
 import com.elrorio.standin.ApiServer;
 import com.elrorio.starfans.preferences.PreferenceData;
 
 import java.io.IOException;
+import java.net.ServerSocket;
+
+import okhttp3.OkHttpClient;
+import org.robolectric.util.ReflectionHelpers;
 
 import org.greenrobot.eventbus.EventBus;
 import java.time.Duration;
@@ -49,6 +54,21 @@ public final class StandIn {
 
     public static ApiServer server() {
         return server;
+    }
+
+    /** Runs r with the stand-in out of reach, as on a lost network. */
+    public static void offline(Runnable r) throws IOException {
+        // no pooled connection may reach the stand-in
+        ((OkHttpClient) ReflectionHelpers.getStaticField(BaseRequest.class, "CLIENT")).connectionPool().evictAll();
+        String port = System.getProperty("http.proxyPort");
+        try (ServerSocket socket = new ServerSocket(0)) {
+            System.setProperty("http.proxyPort", String.valueOf(socket.getLocalPort()));
+        }
+        try {
+            r.run();
+        } finally {
+            System.setProperty("http.proxyPort", port);
+        }
     }
 
     /** Runs the main looper until cond holds; fails after 10 s. */

@@ -83,6 +83,12 @@ public class PointsListActivity extends BaseActivity {
         PointsListRequest request = new PointsListRequest(mPage, String.valueOf(pageCount));
         request.execute(new RequestCallback<BaseApiListBean<PointsBean>>() {
             @Override
+            public void onFinish() {
+                // After success or error, so a failed refresh stops spinning too.
+                refreshLayout.setRefreshing(false);
+            }
+
+            @Override
             public void onSuccess(int statusCode, BaseApiListBean<PointsBean> item) {
                 // Old items are cleared only once new data arrives, so the list stays filled while
                 // refreshing.

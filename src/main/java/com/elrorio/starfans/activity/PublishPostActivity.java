@@ -158,7 +158,11 @@ public class PublishPostActivity extends PublishActivity {
                     if (!TextUtils.isEmpty(uploadBean.getUrl())) {
                         uploadBeanList.add(uploadBean);
                     }
-                }, Throwable::printStackTrace));
+                }, throwable -> runOnUiThread(() -> {
+                    // An upload that throws (e.g. a path that can't be resolved) ends the wait.
+                    closeDialog();
+                    UIToast.show(context, "图片上传失败");
+                })));
     }
 
     // 带的视频的情况

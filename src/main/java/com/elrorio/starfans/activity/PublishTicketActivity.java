@@ -82,17 +82,15 @@ public class PublishTicketActivity extends PublishActivity {
         mSellBillBtn.setOnClickListener(this);
 
         // This sets both the colours and the default selection. The intent type below may then
-        // override only the selected state.
+        // select the other button, with its colours.
         selectView(mRequestBillBtn, mSellBillBtn);
 
         // A missing extra defaults to 0, which selects the request button.
         int type = getIntent().getIntExtra("type", 0);
         if(type == 0){
-            mRequestBillBtn.setSelected(true);
-            mSellBillBtn.setSelected(false);
+            selectView(mRequestBillBtn, mSellBillBtn);
         }else{
-            mRequestBillBtn.setSelected(false);
-            mSellBillBtn.setSelected(true);
+            selectView(mSellBillBtn, mRequestBillBtn);
         }
 
         // 城市
@@ -241,7 +239,11 @@ public class PublishTicketActivity extends PublishActivity {
                     if (!TextUtils.isEmpty(uploadBean.getUrl())) {
                         uploadBeanList.add(uploadBean);
                     }
-                }, Throwable::printStackTrace));
+                }, throwable -> runOnUiThread(() -> {
+                    // An upload that throws (e.g. a path that can't be resolved) ends the wait.
+                    closeDialog();
+                    UIToast.show(context, "图片上传失败");
+                })));
     }
 
     // 带的视频的情况

@@ -400,9 +400,9 @@ public class CommunityFragment extends BaseFragment {
             public void onSuccess(int code, TreeHoleMessageCountBean response) {
                 if (response.getCount() > 0) {
                     messageView.setVisibility(View.VISIBLE);
-                    // Counts above 99 keep the full number and add "+". For example, 150 becomes
-                    // "150+" and 99 stays "99".
-                    messageView.setText(response.getCount() + (response.getCount() > 99 ? "+" : ""));
+                    // Counts above 99 show as "99+". For example, 150 becomes "99+" and 99 stays
+                    // "99".
+                    messageView.setText(response.getCount() > 99 ? "99+" : response.getCount() + "");
                 } else {
                     messageView.setVisibility(View.GONE);
                 }

@@ -291,13 +291,14 @@ public class MainIndexFragment extends BaseFragment {
     }
 
     /**
-     * hide()/show() does not reach child pages on its own, so their visible hint is set to match.
+     * hide()/show() does not reach child pages on its own, so their visible hint is set to match:
+     * shown again, only the pager's current page is visible.
      */
     @Override
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
         for (BaseFragment fragment : fragmentList) {
-            fragment.setUserVisibleHint(!hidden);
+            fragment.setUserVisibleHint(!hidden && fragmentList.indexOf(fragment) == viewPager.getCurrentItem());
         }
     }
 

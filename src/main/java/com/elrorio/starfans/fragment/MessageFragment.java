@@ -45,6 +45,10 @@ public class MessageFragment extends BaseFragment {
      * Picks both the request sent and what a row tap does; only types 1 to 5 react to taps.
      */
     private int type = 1;
+    /**
+     * setType came before the views existed; onSetListener applies it.
+     */
+    private boolean typePending;
 
     @Override
     public int onCreateView() {
@@ -129,15 +133,23 @@ public class MessageFragment extends BaseFragment {
             int titleType = i + 1;
             typeTitles.getChildAt(i).setOnClickListener(v -> setType(titleType));
         }
+        if (typePending) {
+            typePending = false;
+            setType(type);
+        }
     }
 
 
     /**
-     * Reloads from page 1 at once. The adapter is only told about the new type if it already
-     * exists.
+     * Reloads from page 1 at once. Before the views and adapter exist, the type is only kept and
+     * loaded once they do.
      */
     public void setType(int type) {
         this.type = type;
+        if (messageAdapter == null) {
+            typePending = true;
+            return;
+        }
         for (int i = 0; i < typeTitles.getChildCount(); i++) {
             typeTitles.getChildAt(i).setSelected(i + 1 == type);
         }
@@ -220,7 +232,7 @@ public class MessageFragment extends BaseFragment {
                     super.onSuccess(code, data);
                     //取消关注成功，更新关注状态
                     for (MessageBean challengeHotspot : messageAdapter.getData()) {
-                        if (challengeHotspot != null && challengeHotspot.getOuid().equals(messageAdapter.getData().get(position).getOuid())) {
+                        if (challengeHotspot != null && challengeHotspot.getOuid().equals(messageBean.getOuid())) {
                             challengeHotspot.setIs_follow(false);
                         }
                     }
@@ -235,7 +247,7 @@ public class MessageFragment extends BaseFragment {
                     super.onSuccess(code, data);
                     //更新关注状态
                     for (MessageBean challengeHotspot : messageAdapter.getData()) {
-                        if (challengeHotspot != null && challengeHotspot.getOuid().equals(messageAdapter.getData().get(position).getOuid())) {
+                        if (challengeHotspot != null && challengeHotspot.getOuid().equals(messageBean.getOuid())) {
                             challengeHotspot.setIs_follow(true);
                         }
                     }

@@ -11,8 +11,8 @@ public class QQBindRequest extends BaseApiRequest {
      * Raw BaseApiRequest, so callers get no typed reply bean.
      */
     public QQBindRequest(String token, String uid){
-        mParams.put("openid",token);
-        mParams.put("token",uid);
+        mParams.put("openid",uid);
+        mParams.put("token",token);
     }
 
     @Override
