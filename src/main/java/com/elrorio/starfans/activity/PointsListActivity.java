@@ -98,7 +98,6 @@ public class PointsListActivity extends BaseActivity {
                     }
                     // A refresh starts the pages again, so loading more is allowed again.
                     adapter.setCanLoading(true);
-                    refreshLayout.setRefreshing(false);
                 }
                 mPage++;
 

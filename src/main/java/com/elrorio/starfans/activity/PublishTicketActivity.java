@@ -81,11 +81,8 @@ public class PublishTicketActivity extends PublishActivity {
         mRequestBillBtn.setOnClickListener(this);
         mSellBillBtn.setOnClickListener(this);
 
-        // This sets both the colours and the default selection. The intent type below may then
-        // select the other button, with its colours.
-        selectView(mRequestBillBtn, mSellBillBtn);
-
-        // A missing extra defaults to 0, which selects the request button.
+        // A missing extra defaults to 0, which selects the request button; selectView sets the
+        // colours with the selection.
         int type = getIntent().getIntExtra("type", 0);
         if(type == 0){
             selectView(mRequestBillBtn, mSellBillBtn);

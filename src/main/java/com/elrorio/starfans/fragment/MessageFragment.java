@@ -155,9 +155,7 @@ public class MessageFragment extends BaseFragment {
         }
         getData(true);
 
-        if (messageAdapter != null) {
-            messageAdapter.getFragmentType(type);
-        }
+        messageAdapter.getFragmentType(type);
     }
 
 
