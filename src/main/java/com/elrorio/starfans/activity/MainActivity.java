@@ -16,6 +16,7 @@ import com.elrorio.library.http.UploadCallBack;
 import com.elrorio.library.utils.UIToast;
 import com.elrorio.starfans.MyApplication;
 import com.elrorio.starfans.R;
+import com.elrorio.starfans.base.http.RequestConstants;
 import com.elrorio.starfans.base.http.SimpleUploadUtil;
 import com.elrorio.starfans.bean.event.IndexSelectBean;
 import com.elrorio.starfans.bean.event.UploadVideoBean;
@@ -164,7 +165,7 @@ public class MainActivity extends BaseActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onUploadVideo(UploadVideoBean bean) {
         File file = new File(PathUtils.getPath(this, bean.videoUri));
-        SimpleUploadUtil.startUpload("/common/file/image_upload", file, new UploadCallBack() {
+        SimpleUploadUtil.startUpload(RequestConstants.UPLOAD_IMAGE, file, new UploadCallBack() {
             @Override
             public void onSuccess(UploadBean uploadBean) {
                 PublishRequest request;

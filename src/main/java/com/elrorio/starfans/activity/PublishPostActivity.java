@@ -14,6 +14,7 @@ import com.elrorio.library.http.RequestResponse;
 import com.elrorio.library.utils.UIToast;
 import com.elrorio.starfans.MyApplication;
 import com.elrorio.starfans.R;
+import com.elrorio.starfans.base.http.RequestConstants;
 import com.elrorio.starfans.base.http.UploadFileRequest;
 import com.elrorio.starfans.bean.PictureBean;
 import com.elrorio.starfans.bean.event.IndexSelectBean;
@@ -132,7 +133,7 @@ public class PublishPostActivity extends PublishActivity {
                     // UploadBean, which the subscriber drops.
                     if (!TextUtils.isEmpty(pictureBean.getUrl())) {
                         File mFile = new File(PathUtils.getPath(context, Uri.parse(pictureBean.getUrl())));
-                        UploadFileRequest mUploadFileRequest = new UploadFileRequest("/common/file/image_upload", new FormFile(mFile.getName(), mFile, "imgFile"));
+                        UploadFileRequest mUploadFileRequest = new UploadFileRequest(RequestConstants.UPLOAD_IMAGE, new FormFile(mFile.getName(), mFile, "imgFile"));
                         // 成功
                         RequestResponse<UploadBean> uploadBeanRequestResponse = mUploadFileRequest.doRequestSync();
                         if (uploadBeanRequestResponse.isSuccess()) {

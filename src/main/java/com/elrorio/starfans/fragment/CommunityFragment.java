@@ -30,6 +30,7 @@ import com.elrorio.starfans.activity.MyPointsActivity;
 import com.elrorio.starfans.activity.PkActivity;
 import com.elrorio.starfans.activity.WebActivity;
 import com.elrorio.starfans.adapter.StarsAdapter;
+import com.elrorio.starfans.base.http.RequestConstants;
 import com.elrorio.starfans.bean.RoomBean;
 import com.elrorio.starfans.bean.StarBean;
 import com.elrorio.starfans.bean.TreeHoleMessageCountBean;
@@ -325,19 +326,19 @@ public class CommunityFragment extends BaseFragment {
         // The same BOOLEAN_TEST flag selects both the host and the scheme. Test builds use the dev
         // host over plain http.
         if (SystemDefaults.getInstance().getValue("BOOLEAN_TEST",false)){
-            host = "dev.m.app.example";
+            host = RequestConstants.HOST_DEV_M;
         } else {
-            host = "m.app.example";
+            host = RequestConstants.HOST_RELEASE_M;
         }
 
         String prefix;
         if (SystemDefaults.getInstance().getValue("BOOLEAN_TEST",false)){
-            prefix = "http://";
+            prefix = RequestConstants.HTTP;
         } else {
-            prefix = "https://";
+            prefix = RequestConstants.HTTPS;
         }
 
-        String url = prefix + host + String.format("/DeyunChess/index.html?UID=%s&token=%s",SimpleUser.getUid(),access);
+        String url = prefix + host + String.format(RequestConstants.DEYUN_GAME_URL,SimpleUser.getUid(),access);
 
         WebActivity.start(getActivity(),url,"",false);
     }

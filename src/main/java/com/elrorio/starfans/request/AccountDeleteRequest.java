@@ -1,6 +1,7 @@
 package com.elrorio.starfans.request;
 
 import com.elrorio.starfans.base.http.BaseApiRequest;
+import com.elrorio.starfans.base.http.RequestConstants;
 
 /**
  * Sends no parameters of its own; the endpoint path alone selects the action.
@@ -8,6 +9,6 @@ import com.elrorio.starfans.base.http.BaseApiRequest;
 public class AccountDeleteRequest extends BaseApiRequest {
     @Override
     protected String getPath() {
-        return "/dy/user/deleteUser";
+        return RequestConstants.ACCOUNT_DELETE;
     }
 }

@@ -1,6 +1,7 @@
 package com.elrorio.starfans.request;
 
 import com.elrorio.starfans.base.http.BaseApiRequest;
+import com.elrorio.starfans.base.http.RequestConstants;
 
 public class BindPhoneRequest extends BaseApiRequest {
     /**
@@ -13,6 +14,6 @@ public class BindPhoneRequest extends BaseApiRequest {
 
     @Override
     protected String getPath() {
-        return "/dy/bind/mobile";
+        return RequestConstants.BIND_PHONE;
     }
 }

@@ -1,6 +1,7 @@
 package com.elrorio.starfans.request;
 
 import com.elrorio.starfans.base.http.BaseApiRequest;
+import com.elrorio.starfans.base.http.RequestConstants;
 
 public class BindWeiboRequest extends BaseApiRequest {
     /**
@@ -13,6 +14,6 @@ public class BindWeiboRequest extends BaseApiRequest {
 
     @Override
     protected String getPath() {
-        return "/dy/bind/weibo";
+        return RequestConstants.BIND_WEIBO;
     }
 }

@@ -1,6 +1,7 @@
 package com.elrorio.starfans.request;
 
 import com.elrorio.starfans.base.http.BaseApiRequest;
+import com.elrorio.starfans.base.http.RequestConstants;
 
 /**
  * Sends only the uid key; BlackDelRequest uses the same key on the matching del path.
@@ -12,6 +13,6 @@ public class BlackAddRequest extends BaseApiRequest {
 
     @Override
     protected String getPath() {
-        return "/dy/black/add";
+        return RequestConstants.BLACK_ADD;
     }
 }

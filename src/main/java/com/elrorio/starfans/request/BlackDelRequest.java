@@ -2,6 +2,7 @@ package com.elrorio.starfans.request;
 
 import com.elrorio.library.http.BaseApiBean;
 import com.elrorio.starfans.base.http.BaseApiRequest;
+import com.elrorio.starfans.base.http.RequestConstants;
 
 /**
  * Only uid is sent, and the response is read as a plain BaseApiBean.
@@ -13,6 +14,6 @@ public class BlackDelRequest extends BaseApiRequest<BaseApiBean> {
 
     @Override
     protected String getPath() {
-        return "/dy/black/del";
+        return RequestConstants.BLACK_DEL;
     }
 }

@@ -1,6 +1,7 @@
 package com.elrorio.starfans.request;
 
 import com.elrorio.starfans.base.http.BaseApiRequest;
+import com.elrorio.starfans.base.http.RequestConstants;
 import com.elrorio.starfans.bean.api.FollowUserListBean;
 
 /**
@@ -9,6 +10,6 @@ import com.elrorio.starfans.bean.api.FollowUserListBean;
 public class BlackListRequest extends BaseApiRequest<FollowUserListBean> {
     @Override
     protected String getPath() {
-        return "/dy/black/get_list";
+        return RequestConstants.BLACK_LIST;
     }
 }

@@ -1,6 +1,7 @@
 package com.elrorio.starfans.request;
 
 import com.elrorio.starfans.base.http.BaseApiRequest;
+import com.elrorio.starfans.base.http.RequestConstants;
 
 /**
  * Adds no parameters of its own; the cashout path is the whole request.
@@ -8,6 +9,6 @@ import com.elrorio.starfans.base.http.BaseApiRequest;
 public class CashoutRequest extends BaseApiRequest {
     @Override
     protected String getPath() {
-        return "/dy/income/cashout";
+        return RequestConstants.CASHOUT;
     }
 }

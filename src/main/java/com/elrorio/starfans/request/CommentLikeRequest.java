@@ -1,6 +1,7 @@
 package com.elrorio.starfans.request;
 
 import com.elrorio.starfans.base.http.BaseApiRequest;
+import com.elrorio.starfans.base.http.RequestConstants;
 
 public class CommentLikeRequest extends BaseApiRequest {
     /**
@@ -12,6 +13,6 @@ public class CommentLikeRequest extends BaseApiRequest {
 
     @Override
     protected String getPath() {
-        return "/dy/like/do_comment_like";
+        return RequestConstants.DO_COMMENT_LIKE;
     }
 }

@@ -2,6 +2,7 @@ package com.elrorio.starfans.request;
 
 import com.elrorio.library.http.HttpMethod;
 import com.elrorio.starfans.base.http.BaseApiRequest;
+import com.elrorio.starfans.base.http.RequestConstants;
 import com.elrorio.starfans.bean.CommentListBean;
 
 public class CommentListRequest extends BaseApiRequest<CommentListBean> {
@@ -22,6 +23,6 @@ public class CommentListRequest extends BaseApiRequest<CommentListBean> {
 
     @Override
     protected String getPath() {
-        return "/dy/comment/get_list";
+        return RequestConstants.COMMENT_GET;
     }
 }

@@ -1,6 +1,7 @@
 package com.elrorio.starfans.request;
 
 import com.elrorio.starfans.base.http.BaseApiRequest;
+import com.elrorio.starfans.base.http.RequestConstants;
 import com.elrorio.starfans.bean.ContentDetailBean;
 
 /**
@@ -16,6 +17,6 @@ public class ContentDetailListRequest extends BaseApiRequest<ContentDetailBean> 
 
     @Override
     protected String getPath() {
-        return "/dy/comment/get_list";
+        return RequestConstants.CONTENT_COMMENT_LIST;
     }
 }

@@ -1,6 +1,7 @@
 package com.elrorio.starfans.request;
 
 import com.elrorio.starfans.base.http.BaseApiRequest;
+import com.elrorio.starfans.base.http.RequestConstants;
 import com.elrorio.starfans.bean.ContentDetailBean;
 
 public class ContentDetailRequest extends BaseApiRequest<ContentDetailBean> {
@@ -13,6 +14,6 @@ public class ContentDetailRequest extends BaseApiRequest<ContentDetailBean> {
 
     @Override
     protected String getPath() {
-        return "/dy/content/detail";
+        return RequestConstants.CONTENT_DETAIL;
     }
 }

@@ -2,6 +2,7 @@ package com.elrorio.starfans.request;
 
 import com.elrorio.library.bean.OrderBean;
 import com.elrorio.starfans.base.http.BaseApiRequest;
+import com.elrorio.starfans.base.http.RequestConstants;
 
 public class CreateOrderRequest extends BaseApiRequest<OrderBean> {
     public CreateOrderRequest(String id, String  pid,String method,String name, String phone, String address) {
@@ -17,6 +18,6 @@ public class CreateOrderRequest extends BaseApiRequest<OrderBean> {
 
     @Override
     protected String getPath() {
-        return "/dy/order/create";
+        return RequestConstants.CREATE_ORDER;
     }
 }

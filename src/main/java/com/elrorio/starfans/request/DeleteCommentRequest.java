@@ -1,6 +1,7 @@
 package com.elrorio.starfans.request;
 
 import com.elrorio.starfans.base.http.BaseApiRequest;
+import com.elrorio.starfans.base.http.RequestConstants;
 
 public class DeleteCommentRequest extends BaseApiRequest {
     /**
@@ -12,6 +13,6 @@ public class DeleteCommentRequest extends BaseApiRequest {
 
     @Override
     protected String getPath() {
-        return "/dy/comment/delete";
+        return RequestConstants.DELETE_COMMENT;
     }
 }

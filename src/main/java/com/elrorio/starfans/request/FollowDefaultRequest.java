@@ -1,6 +1,7 @@
 package com.elrorio.starfans.request;
 
 import com.elrorio.starfans.base.http.BaseApiRequest;
+import com.elrorio.starfans.base.http.RequestConstants;
 
 /**
  * Sends no parameters; only the idol skip path tells it apart.
@@ -8,6 +9,6 @@ import com.elrorio.starfans.base.http.BaseApiRequest;
 public class FollowDefaultRequest extends BaseApiRequest {
     @Override
     protected String getPath() {
-        return "/dy/idol/skip";
+        return RequestConstants.FOLLOW_DEFAULT;
     }
 }

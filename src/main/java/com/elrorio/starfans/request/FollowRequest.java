@@ -1,6 +1,7 @@
 package com.elrorio.starfans.request;
 
 import com.elrorio.starfans.base.http.BaseApiRequest;
+import com.elrorio.starfans.base.http.RequestConstants;
 
 public class FollowRequest extends BaseApiRequest {
     /**
@@ -12,6 +13,6 @@ public class FollowRequest extends BaseApiRequest {
 
     @Override
     protected String getPath() {
-        return "/dy/idol/follow";
+        return RequestConstants.FOLLOW_USER;
     }
 }

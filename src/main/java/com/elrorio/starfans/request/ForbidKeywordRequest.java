@@ -1,6 +1,7 @@
 package com.elrorio.starfans.request;
 
 import com.elrorio.starfans.base.http.BaseApiRequest;
+import com.elrorio.starfans.base.http.RequestConstants;
 
 /**
  * Declares String as the response type and sends no parameters.
@@ -8,6 +9,6 @@ import com.elrorio.starfans.base.http.BaseApiRequest;
 public class ForbidKeywordRequest extends BaseApiRequest<String> {
     @Override
     protected String getPath() {
-        return "/dy/config/forbid_keyword";
+        return RequestConstants.FORBID_KEYWORD;
     }
 }

@@ -1,6 +1,7 @@
 package com.elrorio.starfans.request;
 
 import com.elrorio.starfans.base.http.BaseApiRequest;
+import com.elrorio.starfans.base.http.RequestConstants;
 
 /**
  * Declares String as the response type and sends no parameters.
@@ -8,6 +9,6 @@ import com.elrorio.starfans.base.http.BaseApiRequest;
 public class FrozenIntegralRequest extends BaseApiRequest<String> {
     @Override
     protected String getPath() {
-        return "/dy/integral/frozen_integral";
+        return RequestConstants.FROZEN_INTEGRAL;
     }
 }

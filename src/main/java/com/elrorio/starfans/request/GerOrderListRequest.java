@@ -1,6 +1,7 @@
 package com.elrorio.starfans.request;
 
 import com.elrorio.starfans.base.http.BaseApiRequest;
+import com.elrorio.starfans.base.http.RequestConstants;
 import com.elrorio.starfans.bean.api.BaseApiListBean;
 import com.elrorio.starfans.bean.api.OrderDetailBean;
 
@@ -13,6 +14,6 @@ public class GerOrderListRequest extends BaseApiRequest<BaseApiListBean<OrderDet
 
     @Override
     protected String getPath() {
-        return "/dy/order/get_list";
+        return RequestConstants.GET_ORDER_LIST;
     }
 }

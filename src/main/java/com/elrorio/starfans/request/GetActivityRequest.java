@@ -1,6 +1,7 @@
 package com.elrorio.starfans.request;
 
 import com.elrorio.starfans.base.http.BaseApiRequest;
+import com.elrorio.starfans.base.http.RequestConstants;
 import com.elrorio.starfans.bean.ActivityBean;
 import com.elrorio.starfans.bean.api.BaseApiListBean;
 
@@ -10,6 +11,6 @@ import com.elrorio.starfans.bean.api.BaseApiListBean;
 public class GetActivityRequest extends BaseApiRequest<BaseApiListBean<ActivityBean>> {
     @Override
     protected String getPath() {
-        return "/dy/event/get_list";
+        return RequestConstants.GET_ACTIVITY;
     }
 }

@@ -1,6 +1,7 @@
 package com.elrorio.starfans.request;
 
 import com.elrorio.starfans.base.http.BaseApiRequest;
+import com.elrorio.starfans.base.http.RequestConstants;
 import com.elrorio.starfans.bean.api.AppInfoBean;
 
 /**
@@ -9,6 +10,6 @@ import com.elrorio.starfans.bean.api.AppInfoBean;
 public class GetAppInfoRequest extends BaseApiRequest<AppInfoBean> {
     @Override
     protected String getPath() {
-        return "/common/app/info";
+        return RequestConstants.APP_INFO;
     }
 }

@@ -1,6 +1,7 @@
 package com.elrorio.starfans.request;
 
 import com.elrorio.starfans.base.http.BaseApiRequest;
+import com.elrorio.starfans.base.http.RequestConstants;
 import com.elrorio.starfans.bean.api.ConfigBean;
 
 /**
@@ -9,6 +10,6 @@ import com.elrorio.starfans.bean.api.ConfigBean;
 public class GetConfigRequest extends BaseApiRequest<ConfigBean> {
     @Override
     protected String getPath() {
-        return "/common/open/config";
+        return RequestConstants.COMMENT_CONFIG;
     }
 }

@@ -1,6 +1,7 @@
 package com.elrorio.starfans.request;
 
 import com.elrorio.starfans.base.http.BaseApiRequest;
+import com.elrorio.starfans.base.http.RequestConstants;
 import com.elrorio.starfans.bean.api.FollowDynamicBean;
 
 public class GetDynamicListRequest extends BaseApiRequest<FollowDynamicBean> {
@@ -14,6 +15,6 @@ public class GetDynamicListRequest extends BaseApiRequest<FollowDynamicBean> {
 
     @Override
     protected String getPath() {
-        return "/dy/idol/dynamic_list";
+        return RequestConstants.GET_DYNAMIC_LIST;
     }
 }

@@ -1,6 +1,7 @@
 package com.elrorio.starfans.request;
 
 import com.elrorio.starfans.base.http.BaseApiRequest;
+import com.elrorio.starfans.base.http.RequestConstants;
 import com.elrorio.starfans.bean.api.BaseApiListBean;
 import com.elrorio.starfans.bean.user.UserBean;
 
@@ -14,6 +15,6 @@ public class GetFansListRequest extends BaseApiRequest<BaseApiListBean<UserBean>
 
     @Override
     protected String getPath() {
-        return "/dy/rank/get_fans_list";
+        return RequestConstants.GET_FANS_LIST;
     }
 }

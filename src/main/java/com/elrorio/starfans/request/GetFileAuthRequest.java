@@ -1,6 +1,7 @@
 package com.elrorio.starfans.request;
 
 import com.elrorio.starfans.base.http.BaseApiRequest;
+import com.elrorio.starfans.base.http.RequestConstants;
 import com.elrorio.starfans.bean.GetFileAuthBean;
 
 public class GetFileAuthRequest extends BaseApiRequest<GetFileAuthBean> {
@@ -14,6 +15,6 @@ public class GetFileAuthRequest extends BaseApiRequest<GetFileAuthBean> {
 
     @Override
     protected String getPath() {
-        return "/common/file/upload_auth_info";
+        return RequestConstants.UPLOAD_AUTH_INFO;
     }
 }

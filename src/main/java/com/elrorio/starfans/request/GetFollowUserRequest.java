@@ -3,6 +3,7 @@ package com.elrorio.starfans.request;
 import android.text.TextUtils;
 
 import com.elrorio.starfans.base.http.BaseApiRequest;
+import com.elrorio.starfans.base.http.RequestConstants;
 import com.elrorio.starfans.bean.api.FollowUserListBean;
 
 public class GetFollowUserRequest extends BaseApiRequest<FollowUserListBean> {
@@ -19,6 +20,6 @@ public class GetFollowUserRequest extends BaseApiRequest<FollowUserListBean> {
 
     @Override
     protected String getPath() {
-        return "/dy/idol/get_list";
+        return RequestConstants.GET_IDOL_LIST;
     }
 }

@@ -1,6 +1,7 @@
 package com.elrorio.starfans.request;
 
 import com.elrorio.starfans.base.http.BaseApiRequest;
+import com.elrorio.starfans.base.http.RequestConstants;
 import com.elrorio.starfans.bean.FeedBean;
 import com.elrorio.starfans.bean.api.BaseApiListBean;
 
@@ -24,6 +25,6 @@ public class GetHomeListRequest extends BaseApiRequest<BaseApiListBean<FeedBean>
 
     @Override
     protected String getPath() {
-        return "/dy/content/get_home_list";
+        return RequestConstants.GET_HOME_LIST;
     }
 }

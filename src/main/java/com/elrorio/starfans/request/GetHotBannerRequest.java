@@ -1,6 +1,7 @@
 package com.elrorio.starfans.request;
 
 import com.elrorio.starfans.base.http.BaseApiRequest;
+import com.elrorio.starfans.base.http.RequestConstants;
 import com.elrorio.starfans.bean.api.BannerBean;
 import com.elrorio.starfans.bean.api.BaseApiListBean;
 
@@ -13,6 +14,6 @@ public class GetHotBannerRequest extends BaseApiRequest<BaseApiListBean<BannerBe
     }
     @Override
     protected String getPath() {
-        return "/dy/advert/hot_banner";
+        return RequestConstants.GET_HOT_BANNER;
     }
 }

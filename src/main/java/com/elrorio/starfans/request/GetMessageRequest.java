@@ -1,6 +1,7 @@
 package com.elrorio.starfans.request;
 
 import com.elrorio.starfans.base.http.BaseApiRequest;
+import com.elrorio.starfans.base.http.RequestConstants;
 import com.elrorio.starfans.bean.MessageBean;
 import com.elrorio.starfans.bean.api.BaseApiListBean;
 
@@ -13,6 +14,6 @@ public class GetMessageRequest extends BaseApiRequest<BaseApiListBean<MessageBea
 
     @Override
     protected String getPath() {
-        return "/dy/message/get_list";
+        return RequestConstants.MESSAGE_GET;
     }
 }

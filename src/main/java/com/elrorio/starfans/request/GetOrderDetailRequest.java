@@ -1,6 +1,7 @@
 package com.elrorio.starfans.request;
 
 import com.elrorio.starfans.base.http.BaseApiRequest;
+import com.elrorio.starfans.base.http.RequestConstants;
 import com.elrorio.starfans.bean.api.OrderDetailBean;
 
 public class GetOrderDetailRequest extends BaseApiRequest<OrderDetailBean> {
@@ -11,6 +12,6 @@ public class GetOrderDetailRequest extends BaseApiRequest<OrderDetailBean> {
 
     @Override
     protected String getPath() {
-        return "/dy/order/detail";
+        return RequestConstants.GET_ORDER_DETAIL;
     }
 }

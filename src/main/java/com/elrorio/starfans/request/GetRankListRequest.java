@@ -1,6 +1,7 @@
 package com.elrorio.starfans.request;
 
 import com.elrorio.starfans.base.http.BaseApiRequest;
+import com.elrorio.starfans.base.http.RequestConstants;
 import com.elrorio.starfans.bean.api.RankListBean;
 
 public class GetRankListRequest extends BaseApiRequest<RankListBean> {
@@ -13,6 +14,6 @@ public class GetRankListRequest extends BaseApiRequest<RankListBean> {
 
     @Override
     protected String getPath() {
-        return "/dy/rank/get_list";
+        return RequestConstants.GET_RANK_LIST;
     }
 }

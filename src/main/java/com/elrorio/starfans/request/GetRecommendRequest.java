@@ -1,6 +1,7 @@
 package com.elrorio.starfans.request;
 
 import com.elrorio.starfans.base.http.BaseApiRequest;
+import com.elrorio.starfans.base.http.RequestConstants;
 import com.elrorio.starfans.bean.FeedBean;
 import com.elrorio.starfans.bean.api.BaseApiListBean;
 
@@ -22,6 +23,6 @@ public class GetRecommendRequest extends BaseApiRequest<BaseApiListBean<FeedBean
 
     @Override
     protected String getPath() {
-        return "/dy/content/recommend_list";
+        return RequestConstants.GET_RECOMMEND;
     }
 }

@@ -1,6 +1,7 @@
 package com.elrorio.starfans.request;
 
 import com.elrorio.starfans.base.http.BaseApiRequest;
+import com.elrorio.starfans.base.http.RequestConstants;
 import com.elrorio.starfans.bean.api.ShareInfoBean;
 
 public class GetShareInfoRequest extends BaseApiRequest<ShareInfoBean> {
@@ -40,7 +41,7 @@ public class GetShareInfoRequest extends BaseApiRequest<ShareInfoBean> {
 
 	@Override
 	protected String getPath() {
-		return "/dy/share/get_info";
+		return RequestConstants.GET_SHARE_INFO;
 	}
 
 }

@@ -1,6 +1,7 @@
 package com.elrorio.starfans.request;
 
 import com.elrorio.starfans.base.http.BaseApiRequest;
+import com.elrorio.starfans.base.http.RequestConstants;
 import com.elrorio.starfans.bean.ShowBean;
 import com.elrorio.starfans.bean.api.BaseApiListBean;
 
@@ -17,6 +18,6 @@ public class GetShowRequest extends BaseApiRequest<BaseApiListBean<ShowBean>> {
 
     @Override
     protected String getPath() {
-        return "/dy/perform/get_list";
+        return RequestConstants.GET_SHOW;
     }
 }

@@ -1,6 +1,7 @@
 package com.elrorio.starfans.request;
 
 import com.elrorio.starfans.base.http.BaseApiRequest;
+import com.elrorio.starfans.base.http.RequestConstants;
 import com.elrorio.starfans.bean.ShowTagBean;
 
 /**
@@ -9,6 +10,6 @@ import com.elrorio.starfans.bean.ShowTagBean;
 public class GetShowTagRequest extends BaseApiRequest<ShowTagBean> {
     @Override
     protected String getPath() {
-        return "/dy/perform/search_type";
+        return RequestConstants.GET_SHOW_TAG;
     }
 }

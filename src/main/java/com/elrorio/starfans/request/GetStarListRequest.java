@@ -1,6 +1,7 @@
 package com.elrorio.starfans.request;
 
 import com.elrorio.starfans.base.http.BaseApiRequest;
+import com.elrorio.starfans.base.http.RequestConstants;
 import com.elrorio.starfans.bean.api.FollowUserListBean;
 
 public class GetStarListRequest extends BaseApiRequest<FollowUserListBean> {
@@ -14,6 +15,6 @@ public class GetStarListRequest extends BaseApiRequest<FollowUserListBean> {
 
     @Override
     protected String getPath() {
-        return "/dy/star/get_list";
+        return RequestConstants.GET_STAR_LIST;
     }
 }

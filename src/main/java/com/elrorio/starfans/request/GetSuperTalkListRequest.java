@@ -3,6 +3,7 @@ package com.elrorio.starfans.request;
 import android.text.TextUtils;
 
 import com.elrorio.starfans.base.http.BaseApiRequest;
+import com.elrorio.starfans.base.http.RequestConstants;
 import com.elrorio.starfans.bean.api.BaseApiListBean;
 import com.elrorio.starfans.bean.api.SuperTalkBean;
 
@@ -16,6 +17,6 @@ public class GetSuperTalkListRequest extends BaseApiRequest<BaseApiListBean<Supe
 
     @Override
     protected String getPath() {
-        return "/dy/topic/topic_list";
+        return RequestConstants.GET_SUPER_TALK_LIST;
     }
 }

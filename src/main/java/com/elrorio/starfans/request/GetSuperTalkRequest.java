@@ -1,6 +1,7 @@
 package com.elrorio.starfans.request;
 
 import com.elrorio.starfans.base.http.BaseApiRequest;
+import com.elrorio.starfans.base.http.RequestConstants;
 import com.elrorio.starfans.bean.FeedBean;
 import com.elrorio.starfans.bean.api.BaseApiListBean;
 
@@ -16,6 +17,6 @@ public class GetSuperTalkRequest extends BaseApiRequest<BaseApiListBean<FeedBean
 
     @Override
     protected String getPath() {
-        return "/dy/topic/get_list";
+        return RequestConstants.SUPER_TALK_FEED;
     }
 }

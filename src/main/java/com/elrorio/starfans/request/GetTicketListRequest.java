@@ -1,6 +1,7 @@
 package com.elrorio.starfans.request;
 
 import com.elrorio.starfans.base.http.BaseApiRequest;
+import com.elrorio.starfans.base.http.RequestConstants;
 import com.elrorio.starfans.bean.FeedBean;
 import com.elrorio.starfans.bean.api.BaseApiListBean;
 
@@ -16,6 +17,6 @@ public class GetTicketListRequest extends BaseApiRequest<BaseApiListBean<FeedBea
 
     @Override
     protected String getPath() {
-        return "/dy/content/ticket_list";
+        return RequestConstants.GET_TICKET_LIST;
     }
 }

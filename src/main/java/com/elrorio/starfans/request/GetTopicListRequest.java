@@ -1,6 +1,7 @@
 package com.elrorio.starfans.request;
 
 import com.elrorio.starfans.base.http.BaseApiRequest;
+import com.elrorio.starfans.base.http.RequestConstants;
 import com.elrorio.starfans.bean.api.FollowDynamicBean;
 
 public class GetTopicListRequest extends BaseApiRequest<FollowDynamicBean> {
@@ -13,6 +14,6 @@ public class GetTopicListRequest extends BaseApiRequest<FollowDynamicBean> {
 
     @Override
     protected String getPath() {
-        return "/dy/topic/get_list";
+        return RequestConstants.GET_TOPIC_LIST;
     }
 }

@@ -1,6 +1,7 @@
 package com.elrorio.starfans.request;
 
 import com.elrorio.starfans.base.http.BaseApiRequest;
+import com.elrorio.starfans.base.http.RequestConstants;
 import com.elrorio.starfans.bean.api.TopicOrderBean;
 
 public class GetTopicOrderRequest extends BaseApiRequest<TopicOrderBean> {
@@ -13,6 +14,6 @@ public class GetTopicOrderRequest extends BaseApiRequest<TopicOrderBean> {
 
     @Override
     protected String getPath() {
-        return "/dy/rank/get_topic_order";
+        return RequestConstants.GET_TOPIC_ORDER;
     }
 }

@@ -1,6 +1,7 @@
 package com.elrorio.starfans.request;
 
 import com.elrorio.starfans.base.http.BaseApiRequest;
+import com.elrorio.starfans.base.http.RequestConstants;
 import com.elrorio.starfans.bean.api.ReadMessageBean;
 
 /**
@@ -13,6 +14,6 @@ public class GetUnreadMessageRequest extends BaseApiRequest<ReadMessageBean> {
      */
     @Override
     protected String getPath() {
-        return "/dy/message/unread_count";
+        return RequestConstants.MESSAGE_UNREAD;
     }
 }

@@ -1,6 +1,7 @@
 package com.elrorio.starfans.request;
 
 import com.elrorio.starfans.base.http.BaseApiRequest;
+import com.elrorio.starfans.base.http.RequestConstants;
 import com.elrorio.starfans.bean.api.UserBindStateBean;
 
 /**
@@ -9,6 +10,6 @@ import com.elrorio.starfans.bean.api.UserBindStateBean;
 public class GetUserBindRequest extends BaseApiRequest<UserBindStateBean>{
     @Override
     protected String getPath() {
-        return "/dy/bind/info";
+        return RequestConstants.USER_BIND_STATE;
     }
 }

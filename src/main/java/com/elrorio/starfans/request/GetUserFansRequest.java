@@ -1,6 +1,7 @@
 package com.elrorio.starfans.request;
 
 import com.elrorio.starfans.base.http.BaseApiRequest;
+import com.elrorio.starfans.base.http.RequestConstants;
 import com.elrorio.starfans.bean.api.FollowUserListBean;
 
 /**
@@ -17,6 +18,6 @@ public class GetUserFansRequest extends BaseApiRequest<FollowUserListBean> {
 
     @Override
     protected String getPath() {
-        return "/dy/idol/fans_list";
+        return RequestConstants.GET_PERSON_FANS_LIST;
     }
 }

@@ -1,6 +1,7 @@
 package com.elrorio.starfans.request;
 
 import com.elrorio.starfans.base.http.BaseApiRequest;
+import com.elrorio.starfans.base.http.RequestConstants;
 import com.elrorio.starfans.bean.user.UserBean;
 
 /**
@@ -28,6 +29,6 @@ public class GetUserInfoRequest extends BaseApiRequest<UserBean>  {
 
     @Override
     protected String getPath() {
-        return "/dy/user/get_info";
+        return RequestConstants.GET_USER_INFO;
     }
 }

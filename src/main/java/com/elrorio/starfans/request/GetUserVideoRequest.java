@@ -1,6 +1,7 @@
 package com.elrorio.starfans.request;
 
 import com.elrorio.starfans.base.http.BaseApiRequest;
+import com.elrorio.starfans.base.http.RequestConstants;
 import com.elrorio.starfans.bean.MyVideoBean;
 import com.elrorio.starfans.bean.api.BaseApiListBean;
 
@@ -17,6 +18,6 @@ public class GetUserVideoRequest extends BaseApiRequest<BaseApiListBean<MyVideoB
     }
     @Override
     protected String getPath() {
-        return "/dy/content/dynamic_list";
+        return RequestConstants.GET_USER_DYNAMIC;
     }
 }

@@ -1,6 +1,7 @@
 package com.elrorio.starfans.request;
 
 import com.elrorio.starfans.base.http.BaseApiRequest;
+import com.elrorio.starfans.base.http.RequestConstants;
 import com.elrorio.starfans.bean.api.ConfigBean;
 
 /**
@@ -13,6 +14,6 @@ public class GetVersionRequest extends BaseApiRequest<ConfigBean.VersionBean> {
      */
     @Override
     protected String getPath() {
-        return "/common/open/check_version";
+        return RequestConstants.COMMENT_CONFIG_VERSION;
     }
 }

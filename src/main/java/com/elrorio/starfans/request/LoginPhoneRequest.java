@@ -1,6 +1,7 @@
 package com.elrorio.starfans.request;
 
 import com.elrorio.starfans.base.http.BaseApiRequest;
+import com.elrorio.starfans.base.http.RequestConstants;
 import com.elrorio.starfans.bean.api.LoginBean;
 
 public class LoginPhoneRequest extends BaseApiRequest<LoginBean> {
@@ -13,6 +14,6 @@ public class LoginPhoneRequest extends BaseApiRequest<LoginBean> {
     }
     @Override
     protected String getPath() {
-        return "/dy/login/mobile";
+        return RequestConstants.LOGIN_PHONE;
     }
 }

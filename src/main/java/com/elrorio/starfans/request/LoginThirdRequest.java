@@ -1,6 +1,7 @@
 package com.elrorio.starfans.request;
 
 import com.elrorio.starfans.base.http.BaseApiRequest;
+import com.elrorio.starfans.base.http.RequestConstants;
 import com.elrorio.starfans.bean.api.LoginBean;
 
 public class LoginThirdRequest extends BaseApiRequest<LoginBean> {
@@ -22,6 +23,6 @@ public class LoginThirdRequest extends BaseApiRequest<LoginBean> {
 
     @Override
     protected String getPath() {
-        return "/dy/login/open";
+        return RequestConstants.LOGIN_THIRD_OPEN;
     }
 }

@@ -2,6 +2,7 @@ package com.elrorio.starfans.request;
 
 import com.elrorio.library.http.BaseApiBean;
 import com.elrorio.starfans.base.http.BaseApiRequest;
+import com.elrorio.starfans.base.http.RequestConstants;
 
 /**
  * No parameters; only the generic BaseApiBean reply is parsed.
@@ -9,6 +10,6 @@ import com.elrorio.starfans.base.http.BaseApiRequest;
 public class LogoutRequest extends BaseApiRequest<BaseApiBean>{
     @Override
     protected String getPath() {
-        return "/dy/user/logout";
+        return RequestConstants.LOGOUT;
     }
 }

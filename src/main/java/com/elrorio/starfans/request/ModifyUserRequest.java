@@ -3,6 +3,7 @@ package com.elrorio.starfans.request;
 import android.text.TextUtils;
 
 import com.elrorio.starfans.base.http.BaseApiRequest;
+import com.elrorio.starfans.base.http.RequestConstants;
 import com.elrorio.starfans.bean.user.SaveUserBean;
 
 /**
@@ -54,6 +55,6 @@ public class ModifyUserRequest extends BaseApiRequest<SaveUserBean> {
 
     @Override
     protected String getPath() {
-        return "/dy/user/modify_info";
+        return RequestConstants.MODIFY_USER;
     }
 }

@@ -1,6 +1,7 @@
 package com.elrorio.starfans.request;
 
 import com.elrorio.starfans.base.http.BaseApiRequest;
+import com.elrorio.starfans.base.http.RequestConstants;
 import com.elrorio.starfans.bean.IncomeListBean;
 import com.elrorio.starfans.bean.api.BaseApiListBean;
 
@@ -19,6 +20,6 @@ public class MyIncomeListRequest extends BaseApiRequest<BaseApiListBean<IncomeLi
 
     @Override
     protected String getPath() {
-        return "/dy/income/get_income_list";
+        return RequestConstants.GET_INCOME_LIST;
     }
 }

@@ -1,6 +1,7 @@
 package com.elrorio.starfans.request;
 
 import com.elrorio.starfans.base.http.BaseApiRequest;
+import com.elrorio.starfans.base.http.RequestConstants;
 
 /**
  * 个人中心用户收益
@@ -12,6 +13,6 @@ public class MyIncomeRequest extends BaseApiRequest<String> {
      */
     @Override
     protected String getPath() {
-        return "/dy/income/my_income";
+        return RequestConstants.MY_INCOME;
     }
 }

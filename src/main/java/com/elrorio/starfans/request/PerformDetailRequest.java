@@ -1,6 +1,7 @@
 package com.elrorio.starfans.request;
 
 import com.elrorio.starfans.base.http.BaseApiRequest;
+import com.elrorio.starfans.base.http.RequestConstants;
 import com.elrorio.starfans.bean.api.PerformDetailBean;
 
 /**
@@ -18,6 +19,6 @@ public class PerformDetailRequest extends BaseApiRequest<PerformDetailBean> {
 
     @Override
     protected String getPath() {
-        return "/dy/perform/detail";
+        return RequestConstants.PERFORM_DETAIL;
     }
 }

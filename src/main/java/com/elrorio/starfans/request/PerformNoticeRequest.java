@@ -1,6 +1,7 @@
 package com.elrorio.starfans.request;
 
 import com.elrorio.starfans.base.http.BaseApiRequest;
+import com.elrorio.starfans.base.http.RequestConstants;
 
 /**
  * 设置提醒活动
@@ -18,6 +19,6 @@ public class PerformNoticeRequest extends BaseApiRequest {
 
     @Override
     protected String getPath() {
-        return "/dy/perform/notify";
+        return RequestConstants.PERFORM_NOTIFY;
     }
 }

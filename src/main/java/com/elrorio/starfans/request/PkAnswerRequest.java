@@ -1,6 +1,7 @@
 package com.elrorio.starfans.request;
 
 import com.elrorio.starfans.base.http.BaseApiRequest;
+import com.elrorio.starfans.base.http.RequestConstants;
 import com.elrorio.starfans.bean.PkAnswerBean;
 
 import java.util.List;
@@ -18,6 +19,6 @@ public class PkAnswerRequest extends BaseApiRequest<List<PkAnswerBean>>{
     }
     @Override
     protected String getPath() {
-        return "/dy/pk_question/answer";
+        return RequestConstants.PK_ANSWER;
     }
 }

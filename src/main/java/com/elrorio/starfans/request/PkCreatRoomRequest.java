@@ -1,6 +1,7 @@
 package com.elrorio.starfans.request;
 
 import com.elrorio.starfans.base.http.BaseApiRequest;
+import com.elrorio.starfans.base.http.RequestConstants;
 import com.elrorio.starfans.bean.PkRoomBean;
 
 /**
@@ -10,6 +11,6 @@ public class PkCreatRoomRequest extends BaseApiRequest<PkRoomBean>{
 
     @Override
     protected String getPath() {
-        return "/dy/pk_question/create_room";
+        return RequestConstants.PK_CREAT_ROOM;
     }
 }

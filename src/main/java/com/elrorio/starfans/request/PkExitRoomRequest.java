@@ -2,6 +2,7 @@ package com.elrorio.starfans.request;
 
 import com.elrorio.library.http.BaseApiBean;
 import com.elrorio.starfans.base.http.BaseApiRequest;
+import com.elrorio.starfans.base.http.RequestConstants;
 
 public class PkExitRoomRequest extends BaseApiRequest<BaseApiBean>{
     /**
@@ -12,6 +13,6 @@ public class PkExitRoomRequest extends BaseApiRequest<BaseApiBean>{
     }
     @Override
     protected String getPath() {
-        return "/dy/pk_question/out_room";
+        return RequestConstants.PK_EXIT_ROOM;
     }
 }

@@ -2,6 +2,7 @@ package com.elrorio.starfans.request;
 
 import com.elrorio.library.http.BaseApiBean;
 import com.elrorio.starfans.base.http.BaseApiRequest;
+import com.elrorio.starfans.base.http.RequestConstants;
 
 public class PkFinishRequest extends BaseApiRequest<BaseApiBean>{
     /**
@@ -12,6 +13,6 @@ public class PkFinishRequest extends BaseApiRequest<BaseApiBean>{
     }
     @Override
     protected String getPath() {
-        return "/dy/pk_question/finish";
+        return RequestConstants.PK_FINISH;
     }
 }

@@ -1,6 +1,7 @@
 package com.elrorio.starfans.request;
 
 import com.elrorio.starfans.base.http.BaseApiRequest;
+import com.elrorio.starfans.base.http.RequestConstants;
 import com.elrorio.starfans.bean.PkRoomBean;
 
 public class PkGetRoomInfoRequest extends BaseApiRequest<PkRoomBean>{
@@ -12,6 +13,6 @@ public class PkGetRoomInfoRequest extends BaseApiRequest<PkRoomBean>{
     }
     @Override
     protected String getPath() {
-        return "/dy/pk_question/get_room_info";
+        return RequestConstants.PK_GET_ROOM_INFO;
     }
 }

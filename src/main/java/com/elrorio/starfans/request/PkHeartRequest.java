@@ -2,6 +2,7 @@ package com.elrorio.starfans.request;
 
 import com.elrorio.library.http.BaseApiBean;
 import com.elrorio.starfans.base.http.BaseApiRequest;
+import com.elrorio.starfans.base.http.RequestConstants;
 
 public class PkHeartRequest extends BaseApiRequest<BaseApiBean>{
 
@@ -14,6 +15,6 @@ public class PkHeartRequest extends BaseApiRequest<BaseApiBean>{
 
     @Override
     protected String getPath() {
-        return "/dy/pk_question/heartbeat";
+        return RequestConstants.PK_HEART;
     }
 }

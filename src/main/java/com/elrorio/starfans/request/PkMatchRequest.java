@@ -1,6 +1,7 @@
 package com.elrorio.starfans.request;
 
 import com.elrorio.starfans.base.http.BaseApiRequest;
+import com.elrorio.starfans.base.http.RequestConstants;
 
 /**
  * Quick match sends no room id; the reply is a raw String.
@@ -8,6 +9,6 @@ import com.elrorio.starfans.base.http.BaseApiRequest;
 public class PkMatchRequest extends BaseApiRequest<String>{
     @Override
     protected String getPath() {
-        return "/dy/pk_question/quick_room";
+        return RequestConstants.PK_MATCH;
     }
 }

@@ -1,6 +1,7 @@
 package com.elrorio.starfans.request;
 
 import com.elrorio.starfans.base.http.BaseApiRequest;
+import com.elrorio.starfans.base.http.RequestConstants;
 
 import java.util.List;
 
@@ -11,6 +12,6 @@ public class PkQuickReplyRequest extends BaseApiRequest<List<String>>{
 
     @Override
     protected String getPath() {
-        return "/dy/pk_question/quick_reply";
+        return RequestConstants.PK_QUICK_REPLY;
     }
 }

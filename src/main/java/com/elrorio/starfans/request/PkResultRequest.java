@@ -1,6 +1,7 @@
 package com.elrorio.starfans.request;
 
 import com.elrorio.starfans.base.http.BaseApiRequest;
+import com.elrorio.starfans.base.http.RequestConstants;
 import com.elrorio.starfans.bean.PkResultBean;
 
 import java.util.List;
@@ -15,6 +16,6 @@ public class PkResultRequest extends BaseApiRequest<List<PkResultBean>>{
     }
     @Override
     protected String getPath() {
-        return "/dy/pk_question/result";
+        return RequestConstants.PK_RESULT;
     }
 }

@@ -1,6 +1,7 @@
 package com.elrorio.starfans.request;
 
 import com.elrorio.starfans.base.http.BaseApiRequest;
+import com.elrorio.starfans.base.http.RequestConstants;
 
 public class PlayAdIncomeRequest extends BaseApiRequest<String>{
 
@@ -13,6 +14,6 @@ public class PlayAdIncomeRequest extends BaseApiRequest<String>{
 
     @Override
     protected String getPath() {
-        return "/dy/income/play_ad";
+        return RequestConstants.PLAY_AD_INCOME;
     }
 }

@@ -1,6 +1,7 @@
 package com.elrorio.starfans.request;
 
 import com.elrorio.starfans.base.http.BaseApiRequest;
+import com.elrorio.starfans.base.http.RequestConstants;
 
 /**
  * 点赞
@@ -16,6 +17,6 @@ public class PostLikeRequest extends BaseApiRequest {
     }
     @Override
     protected String getPath() {
-        return "/dy/like/do_post_like";
+        return RequestConstants.DO_POST_LIKE;
     }
 }

@@ -1,5 +1,7 @@
 package com.elrorio.starfans.request;
 
+import com.elrorio.starfans.base.http.RequestConstants;
+
 public class PublishPostRequest extends PublishRequest {
     public PublishPostRequest(String content, String videoUrl, String images, String location, int syncWeibo, String starId) {
         // videoUrl and images can be overwritten later through the PublishRequest setters.
@@ -16,6 +18,6 @@ public class PublishPostRequest extends PublishRequest {
 
     @Override
     protected String getPath() {
-        return "/dy/pub/post";
+        return RequestConstants.PUBLISH_POST;
     }
 }

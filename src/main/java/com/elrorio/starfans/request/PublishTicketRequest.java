@@ -1,5 +1,7 @@
 package com.elrorio.starfans.request;
 
+import com.elrorio.starfans.base.http.RequestConstants;
+
 public class PublishTicketRequest extends PublishRequest {
     public PublishTicketRequest(String location ,String content , int typeid , int syncWeibo ) {
         mParams.put("content", content);
@@ -31,6 +33,6 @@ public class PublishTicketRequest extends PublishRequest {
 
     @Override
     protected String getPath() {
-        return "/dy/pub/ticket";
+        return RequestConstants.PUBLISH_TICKET;
     }
 }

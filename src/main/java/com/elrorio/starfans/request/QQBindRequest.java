@@ -1,6 +1,7 @@
 package com.elrorio.starfans.request;
 
 import com.elrorio.starfans.base.http.BaseApiRequest;
+import com.elrorio.starfans.base.http.RequestConstants;
 
 /**
  * 绑定QQ
@@ -17,6 +18,6 @@ public class QQBindRequest extends BaseApiRequest {
 
     @Override
     protected String getPath() {
-        return "/dy/bind/qq";
+        return RequestConstants.BIND_QQ;
     }
 }

@@ -1,6 +1,7 @@
 package com.elrorio.starfans.request;
 
 import com.elrorio.starfans.base.http.BaseApiRequest;
+import com.elrorio.starfans.base.http.RequestConstants;
 
 import java.util.List;
 
@@ -10,6 +11,6 @@ import java.util.List;
 public class QuestionTipsRequest extends BaseApiRequest<List<String>> {
     @Override
     protected String getPath() {
-        return "/dy/question/tips";
+        return RequestConstants.QUESTION_TIPS;
     }
 }

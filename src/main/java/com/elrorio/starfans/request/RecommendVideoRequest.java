@@ -1,6 +1,7 @@
 package com.elrorio.starfans.request;
 
 import com.elrorio.starfans.base.http.BaseApiRequest;
+import com.elrorio.starfans.base.http.RequestConstants;
 import com.elrorio.starfans.bean.ContentDetailBean;
 
 /**
@@ -17,6 +18,6 @@ public class RecommendVideoRequest extends BaseApiRequest<ContentDetailBean>  {
     }
     @Override
     protected String getPath() {
-        return "/dy/content/recommend_video";
+        return RequestConstants.RECOMMEND_VIDEO;
     }
 }

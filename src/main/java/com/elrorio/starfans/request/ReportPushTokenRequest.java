@@ -1,6 +1,7 @@
 package com.elrorio.starfans.request;
 
 import com.elrorio.starfans.base.http.BaseApiRequest;
+import com.elrorio.starfans.base.http.RequestConstants;
 
 /**
  * No parameters are added here, and it posts under /common, not /dy.
@@ -8,6 +9,6 @@ import com.elrorio.starfans.base.http.BaseApiRequest;
 public class ReportPushTokenRequest extends BaseApiRequest{
     @Override
     protected String getPath() {
-        return "/common/push/report";
+        return RequestConstants.PUSH_REPORT;
     }
 }
