@@ -125,7 +125,7 @@ public class FollowUserActivity extends BaseActivity {
             if (view.getId() == R.id.iv_head || view.getId() == R.id.tv_item) {
                 UserBean userBean = (UserBean) adapter.getData().get(position);
                 if (userBean.isIs_star()) {
-                    ActorDetailsNewActivity.start(context, ((UserBean) adapter.getData().get(position)).getUid());
+                    ActorDetailsNewActivity.start(context, userBean.getUid());
                 } else {
                     Intent intent = new Intent(context, UserDetailActivity.class);
                     intent.putExtra("userId", userBean.getUid());

@@ -16,7 +16,6 @@ import com.elrorio.starfans.MyApplication;
 import com.elrorio.starfans.R;
 import com.elrorio.starfans.base.http.RequestConstants;
 import com.elrorio.starfans.base.http.UploadFileRequest;
-import com.elrorio.starfans.bean.PictureBean;
 import com.elrorio.starfans.bean.event.IndexSelectBean;
 import com.elrorio.starfans.bean.event.UploadVideoBean;
 import com.elrorio.starfans.request.PublishPostRequest;
@@ -24,7 +23,6 @@ import com.elrorio.starfans.view.dialog.LoadingDialog;
 import com.zhihu.matisse.internal.utils.PathUtils;
 
 import io.reactivex.rxjava3.core.Observable;
-import io.reactivex.rxjava3.functions.Function;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import java.io.File;
@@ -52,7 +50,7 @@ public class PublishPostActivity extends PublishActivity {
     @Override
     protected void onInitView() {
         super.onInitView();
-        mHeaderView.setText(String.format("%s", "发帖"));
+        mHeaderView.setText("发帖");
     }
 
     @Override
@@ -127,7 +125,7 @@ public class PublishPostActivity extends PublishActivity {
         // 遍历 一个一个上传
         disposables.add(Observable.fromIterable(mPicList)
                 .subscribeOn(Schedulers.io())
-                .map((Function<PictureBean, UploadBean>) pictureBean -> {
+                .map(pictureBean -> {
                     // This runs on the io thread, and doRequestSync blocks until each file is
                     // sent, one at a time. An empty url or a failed upload becomes an empty
                     // UploadBean, which the subscriber drops.

@@ -19,7 +19,6 @@ import com.elrorio.starfans.MyApplication;
 import com.elrorio.starfans.R;
 import com.elrorio.starfans.base.http.RequestConstants;
 import com.elrorio.starfans.base.http.UploadFileRequest;
-import com.elrorio.starfans.bean.PictureBean;
 import com.elrorio.starfans.bean.event.IndexSelectBean;
 import com.elrorio.starfans.bean.event.UploadVideoBean;
 import com.elrorio.starfans.request.PublishTicketRequest;
@@ -27,7 +26,6 @@ import com.elrorio.starfans.view.dialog.LoadingDialog;
 import com.zhihu.matisse.internal.utils.PathUtils;
 
 import io.reactivex.rxjava3.core.Observable;
-import io.reactivex.rxjava3.functions.Function;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import java.io.File;
@@ -71,8 +69,8 @@ public class PublishTicketActivity extends PublishActivity {
     @Override
     protected void onFindView() {
         super.onFindView();
-        mRequestBillBtn = (TextView) findViewById(R.id.request_bill_btn);
-        mSellBillBtn = (TextView) findViewById(R.id.sell_bill_btn);
+        mRequestBillBtn = findViewById(R.id.request_bill_btn);
+        mSellBillBtn = findViewById(R.id.sell_bill_btn);
     }
 
     @Override
@@ -103,7 +101,7 @@ public class PublishTicketActivity extends PublishActivity {
             mContentView.setText(content);
         }
 
-        mHeaderView.setText(String.format("%s", "小吊票"));
+        mHeaderView.setText("小吊票");
 
     }
 
@@ -208,7 +206,7 @@ public class PublishTicketActivity extends PublishActivity {
         // 遍历 一个一个上传
         disposables.add(Observable.fromIterable(mPicList)
                 .subscribeOn(Schedulers.io())
-                .map((Function<PictureBean, UploadBean>) pictureBean -> {
+                .map(pictureBean -> {
                     // Uploads run one by one on the io thread. An empty url or a failed upload
                     // yields an empty bean that is dropped before the JSON list is built.
                     if (!TextUtils.isEmpty(pictureBean.getUrl())) {

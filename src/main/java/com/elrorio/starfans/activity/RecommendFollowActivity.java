@@ -45,8 +45,8 @@ public class RecommendFollowActivity extends BaseActivity implements View.OnClic
 
     @Override
     protected void onFindView() {
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
-        tvNext = (TextView) findViewById(R.id.nextTv);
+        recyclerView = findViewById(R.id.recyclerView);
+        tvNext = findViewById(R.id.nextTv);
 
     }
 

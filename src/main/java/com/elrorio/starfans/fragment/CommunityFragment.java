@@ -310,7 +310,7 @@ public class CommunityFragment extends BaseFragment {
      */
     private void enterGame() {
         Map<String,String> params = new HashMap<>();
-        params.put("_appid",21 + "");
+        params.put("_appid","21");
         params.put("_appversion","1.0.0");
         params.put("_accesstoken",SimpleUser.getSession());
         params.put("_requesttime",System.currentTimeMillis() + "");

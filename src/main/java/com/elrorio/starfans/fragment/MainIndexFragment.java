@@ -82,10 +82,10 @@ public class MainIndexFragment extends BaseFragment {
 
     @Override
     protected void onFindView(View rootView) {
-        magicIndicator = (MagicIndicator) rootView.findViewById(R.id.magic_indicator);
-        viewPager = (ViewPager) rootView.findViewById(R.id.view_pager);
-        starName = (TextView) rootView.findViewById(R.id.btn_change);
-        starSign = (TextView) rootView.findViewById(R.id.tv_sign);
+        magicIndicator = rootView.findViewById(R.id.magic_indicator);
+        viewPager = rootView.findViewById(R.id.view_pager);
+        starName = rootView.findViewById(R.id.btn_change);
+        starSign = rootView.findViewById(R.id.tv_sign);
     }
 
     @Override

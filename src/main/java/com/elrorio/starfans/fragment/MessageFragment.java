@@ -64,7 +64,7 @@ public class MessageFragment extends BaseFragment {
     protected void onFindView(View rootView) {
         mRecycleView = rootView.findViewById(R.id.recycle_view);
         mSwipeRefreshLayout = rootView.findViewById(R.id.swipe_layout);
-        emptyView = (LinearLayout) rootView.findViewById(R.id.empty_view);
+        emptyView = rootView.findViewById(R.id.empty_view);
         typeTitles = rootView.findViewById(R.id.message_types);
     }
 
@@ -88,7 +88,7 @@ public class MessageFragment extends BaseFragment {
                 // types 3 to 5 open the comment details. Any other type does nothing.
                 switch (type) {
                     case 1:
-                        TextView textView = (TextView) view.findViewById(R.id.content);
+                        TextView textView = view.findViewById(R.id.content);
                         textView.setText(messageBean.getContent());
                         break;
 
