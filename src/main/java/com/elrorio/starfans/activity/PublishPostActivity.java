@@ -68,12 +68,12 @@ public class PublishPostActivity extends PublishActivity {
             // the pics value instead of a JSON list.
             publishGo(" ");
         } else {
-            // A video is not uploaded here. PublishWithVideo only hands the form on by event and
+            // A video is not uploaded here. publishWithVideo only hands the form on by event and
             // closes the screen.
             if (isVideo) {
-                PublishWithVideo();
+                publishWithVideo();
             } else {
-                PublishWithPic();
+                publishWithPic();
             }
         }
     }
@@ -82,8 +82,8 @@ public class PublishPostActivity extends PublishActivity {
     private void publishGo(String pics) {
         // The location placeholder "您的位置？" is sent as an empty string. Share is 1 when selected,
         // else 0. The second argument is always a single space.
-        PublishPostRequest recommendRequest = new PublishPostRequest(mContentView.getText().toString(), " ", pics, mLocationBtn.getText().toString().equals("您的位置？") ? "" : mLocationBtn.getText().toString(), mShareBtn.isSelected() ? 1 : 0, MyApplication.currentStar.getId());
-        recommendRequest.execute(new RequestCallback<BaseApiBean>() {
+        PublishPostRequest publishRequest = new PublishPostRequest(mContentView.getText().toString(), " ", pics, mLocationBtn.getText().toString().equals("您的位置？") ? "" : mLocationBtn.getText().toString(), mShareBtn.isSelected() ? 1 : 0, MyApplication.currentStar.getId());
+        publishRequest.execute(new RequestCallback<BaseApiBean>() {
             @Override
             public void onFinish() {
                 super.onFinish();
@@ -110,7 +110,7 @@ public class PublishPostActivity extends PublishActivity {
     }
 
     // 带的图片的情况
-    private void PublishWithPic() {
+    private void publishWithPic() {
         // 初始化加载框
         if (loadingDialog == null) {
             // Created only when none exists, so repeated taps while uploading do not stack
@@ -165,7 +165,7 @@ public class PublishPostActivity extends PublishActivity {
     }
 
     // 带的视频的情况
-    private void PublishWithVideo() {
+    private void publishWithVideo() {
         // The true flag and the lack of a ticket type mark this as a post. The ticket screen sends
         // false plus a 1/2 type.
         UploadVideoBean uploadVideoBean = new UploadVideoBean(true, videoCoverUri, mContentView.getText().toString(), mLocationBtn.getText().toString().equals("您的位置？") ? "" : mLocationBtn.getText().toString(), mShareBtn.isSelected() ? 1 : 0);

@@ -145,9 +145,9 @@ public class PublishTicketActivity extends PublishActivity {
             publishGo(" ");
         } else {
             if (isVideo) {
-                PublishWithVideo();
+                publishWithVideo();
             } else {
-                PublishWithPic();
+                publishWithPic();
             }
         }
     }
@@ -166,14 +166,14 @@ public class PublishTicketActivity extends PublishActivity {
     private void publishGo(String pics) {
         // The type is 1 when request is selected, else 2. Share is 1 or 0. The third argument is
         // always a single space.
-        PublishTicketRequest recommendRequest = new PublishTicketRequest(mTitleView.getText().toString(),
+        PublishTicketRequest publishRequest = new PublishTicketRequest(mTitleView.getText().toString(),
                 mContentView.getText().toString(),
                 " ",
                 pics,
                 mRequestBillBtn.isSelected() ? 1 : 2,
                 mShareBtn.isSelected() ? 1 : 0,
                 MyApplication.currentStar.getId());
-        recommendRequest.execute(new RequestCallback<BaseApiBean>() {
+        publishRequest.execute(new RequestCallback<BaseApiBean>() {
             @Override
             public void onFinish() {
                 super.onFinish();
@@ -199,7 +199,7 @@ public class PublishTicketActivity extends PublishActivity {
     }
 
     // 带的图片的情况
-    private void PublishWithPic() {
+    private void publishWithPic() {
         // 清除一下旧数据
         uploadBeanList.clear();
 
@@ -243,7 +243,7 @@ public class PublishTicketActivity extends PublishActivity {
     }
 
     // 带的视频的情况
-    private void PublishWithVideo() {
+    private void publishWithVideo() {
         // The city from mTitleView is not part of this event. Only content, location, share and
         // the 1/2 type go with the cover uri.
         UploadVideoBean uploadVideoBean = new UploadVideoBean(false,

@@ -22,7 +22,7 @@ public class MessageAdapter extends BaseQuickAdapter<MessageBean, BaseViewHolder
         addChildClickViewIds(R.id.btn_follow);
     }
 
-    public void getFragmentType(int type) {
+    public void setFragmentType(int type) {
         this.type = type;
         notifyDataSetChanged();
     }

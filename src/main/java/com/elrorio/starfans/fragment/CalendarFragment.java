@@ -99,7 +99,7 @@ public class CalendarFragment extends BaseFragment {
         // The emitted value is ignored. This only makes initData run on the main thread, because
         // it mutates the adapter.
         disposables.add(Observable.just(isFirstLoad).observeOn(AndroidSchedulers.mainThread())
-                .subscribe(grid -> initData()));
+                .subscribe(ignored -> initData()));
     }
 
     private void initData() {

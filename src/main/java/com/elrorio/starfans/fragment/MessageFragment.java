@@ -155,7 +155,7 @@ public class MessageFragment extends BaseFragment {
         }
         getData(true);
 
-        messageAdapter.getFragmentType(type);
+        messageAdapter.setFragmentType(type);
     }
 
 
@@ -229,9 +229,9 @@ public class MessageFragment extends BaseFragment {
                 public void onSuccess(int code, Object data) {
                     super.onSuccess(code, data);
                     //取消关注成功，更新关注状态
-                    for (MessageBean challengeHotspot : messageAdapter.getData()) {
-                        if (challengeHotspot != null && challengeHotspot.getOuid().equals(messageBean.getOuid())) {
-                            challengeHotspot.setIs_follow(false);
+                    for (MessageBean item : messageAdapter.getData()) {
+                        if (item != null && item.getOuid().equals(messageBean.getOuid())) {
+                            item.setIs_follow(false);
                         }
                     }
                     // Several rows may change, so the whole list is redrawn.
@@ -244,9 +244,9 @@ public class MessageFragment extends BaseFragment {
                 public void onSuccess(int code, Object data) {
                     super.onSuccess(code, data);
                     //更新关注状态
-                    for (MessageBean challengeHotspot : messageAdapter.getData()) {
-                        if (challengeHotspot != null && challengeHotspot.getOuid().equals(messageBean.getOuid())) {
-                            challengeHotspot.setIs_follow(true);
+                    for (MessageBean item : messageAdapter.getData()) {
+                        if (item != null && item.getOuid().equals(messageBean.getOuid())) {
+                            item.setIs_follow(true);
                         }
                     }
                     messageAdapter.notifyDataSetChanged();

@@ -23,8 +23,8 @@ public class GetUserInfoRequest extends BaseApiRequest<UserBean>  {
     /**
      * The int only sets this overload apart from the uid one; its value is never sent.
      */
-    public GetUserInfoRequest(String nickaname ,int i) {
-        mParams.put("nickname",nickaname);
+    public GetUserInfoRequest(String nickname ,int i) {
+        mParams.put("nickname",nickname);
     }
 
     @Override

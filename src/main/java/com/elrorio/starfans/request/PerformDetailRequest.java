@@ -13,8 +13,8 @@ public class PerformDetailRequest extends BaseApiRequest<PerformDetailBean> {
     /**
      * The activity id is sent under the plain key id.
      */
-    public PerformDetailRequest(String mactId) {
-        mParams.put("id",mactId);
+    public PerformDetailRequest(String activityId) {
+        mParams.put("id",activityId);
     }
 
     @Override

@@ -12,8 +12,8 @@ public class PerformNoticeRequest extends BaseApiRequest {
     /**
      * String.valueOf turns a null argument into the text null; set goes out as status.
      */
-    public PerformNoticeRequest(String mactId ,String set) {
-        mParams.put("id",String.valueOf(mactId));
+    public PerformNoticeRequest(String activityId ,String set) {
+        mParams.put("id",String.valueOf(activityId));
         mParams.put("status",String.valueOf(set));
     }
 

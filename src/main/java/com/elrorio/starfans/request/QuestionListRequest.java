@@ -6,11 +6,11 @@ import com.elrorio.starfans.bean.api.BaseApiListBean;
 
 public class QuestionListRequest extends BaseApiRequest<BaseApiListBean<QuestionBean>> {
     /**
-     * startId goes out as star_id alongside room_id; the reply is a list bean.
+     * starId goes out as star_id alongside room_id; the reply is a list bean.
      */
-    public QuestionListRequest(String roomId,String startId) {
+    public QuestionListRequest(String roomId,String starId) {
         mParams.put("room_id", roomId);
-        mParams.put("star_id", startId);
+        mParams.put("star_id", starId);
     }
 
     @Override

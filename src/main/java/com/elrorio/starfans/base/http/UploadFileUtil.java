@@ -56,8 +56,8 @@ public class UploadFileUtil {
         params.put("_device_token", SystemDefaults.getInstance().getValue("UM_TOKEN", ""));
         String tokendata = EncryptionManager.buildDefaultParamsStr(params);
         requestBody.addFormDataPart("_tokendata", tokendata);
-        MultipartBody requesBody = requestBody.build();
-        Request request = new Request.Builder().url(url).post(new ProgressRequestBody(requesBody, listener)).build();
+        MultipartBody multipartBody = requestBody.build();
+        Request request = new Request.Builder().url(url).post(new ProgressRequestBody(multipartBody, listener)).build();
         // A new client is built per call, with 120-second connect, write and read timeouts. The
         // body text is returned whatever the HTTP status.
         return new OkHttpClient.Builder().connectTimeout(120, TimeUnit.SECONDS)
