@@ -85,7 +85,7 @@ public class CalendarFragment extends BaseFragment {
 
     @Override
     protected void onSetListener(View view) {
-        adapter.setOnItemClickListener((adapter, view1, position) -> {
+        adapter.setOnItemClickListener((adapter, itemView, position) -> {
             // The cell's stored time is posted. For padding cells that time is 0.
             this.adapter.setPosition(position);
             this.adapter.notifyDataSetChanged();

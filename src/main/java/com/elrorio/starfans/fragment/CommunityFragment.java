@@ -230,11 +230,11 @@ public class CommunityFragment extends BaseFragment {
             }
         });
 
-        pkCreatRoom.setOnClickListener(view1 -> PkActivity.creatRoom(getContext()));
+        pkCreatRoom.setOnClickListener(v -> PkActivity.creatRoom(getContext()));
 
         // The dialog is built once and reused. An empty room code shows a toast and leaves the
         // dialog open.
-        pkSearchRoom.setOnClickListener(view1 -> {
+        pkSearchRoom.setOnClickListener(v -> {
             if (pkSearchDialog == null) {
                 pkSearchDialog = new PkSearchRoomDialog(getContext(), roomCode -> {
                     if (TextUtils.isEmpty(roomCode)) {
@@ -250,7 +250,7 @@ public class CommunityFragment extends BaseFragment {
 
         // A missing room_id and unparsable JSON are both routed into onError, so every failure
         // ends with a new room being created.
-        pkMatchRoom.setOnClickListener(view1 -> new PkMatchRequest().execute(new RequestCallback<String>() {
+        pkMatchRoom.setOnClickListener(v -> new PkMatchRequest().execute(new RequestCallback<String>() {
             @Override
             public void onSuccess(int code, String response) {
                 try {
