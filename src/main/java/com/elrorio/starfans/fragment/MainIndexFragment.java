@@ -297,8 +297,8 @@ public class MainIndexFragment extends BaseFragment {
     @Override
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
-        for (BaseFragment fragment : fragmentList) {
-            fragment.setUserVisibleHint(!hidden && fragmentList.indexOf(fragment) == viewPager.getCurrentItem());
+        for (int i = 0; i < fragmentList.size(); i++) {
+            fragmentList.get(i).setUserVisibleHint(!hidden && i == viewPager.getCurrentItem());
         }
     }
 
